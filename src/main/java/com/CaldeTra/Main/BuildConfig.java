@@ -1,0 +1,5 @@
+package com.CaldeTra.Main;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,7 @@
+package com.CaldeTra.Messages.ApiObjects;
+
+/**
+ * Declares no fields, so an instance carries no recipient data.
+ */
+public class BCCList {
+}

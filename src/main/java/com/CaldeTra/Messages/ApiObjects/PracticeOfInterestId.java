@@ -1,0 +1,28 @@
+package com.CaldeTra.Messages.ApiObjects;
+
+/**
+ * Holds one identifier as an encrypted string, stored and returned unchanged.
+ */
+public class PracticeOfInterestId {
+
+		private String EncryptedValue;
+
+	/**
+	 * 
+	 * @return
+	 * The EncryptedValue
+	 */
+	public String getEncryptedValue() {
+	return EncryptedValue;
+	}
+
+	/**
+	 * 
+	 * @param EncryptedValue
+	 * The EncryptedValue
+	 */
+	public void setEncryptedValue(String EncryptedValue) {
+	this.EncryptedValue = EncryptedValue;
+	}
+
+}

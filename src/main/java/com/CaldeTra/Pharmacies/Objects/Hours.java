@@ -1,0 +1,7 @@
+package com.CaldeTra.Pharmacies.Objects;
+
+/**
+ * Data about the pharmacie opening hours
+ */
+public class Hours {
+}
