@@ -276,7 +276,7 @@ class MessagesAdapter extends ArrayAdapter<DBMessages> {
 			            // and the next line would then throw.
 			            Message m = gson.fromJson(dbm.getAPIdata(),Message.class);	
 			            messageBody.setText(Html.fromHtml(m.getMessage()));
-			            String timestamp =  dbm.getDateTime();
+			            java.util.Date timestamp =  dbm.getDateTime();
 						String dateStringToShow = CalendarTools.DateForMessages( timestamp);
 						 dateTime.setText(dateStringToShow);
 					

@@ -92,7 +92,7 @@ public class RegisterPINDependentStep2AccountInformationActivity extends Registe
 		  // The practice name shown comes from user, filled in by earlier steps.
 		  practicelabel.setText(user.getPracticeName());
 		   spinner = (Spinner) findViewById(R.id.reasons_for_cancellation);
-		   ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(context,
+		   ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
 				   android.R.layout.simple_spinner_item,
 				   SecurityQuestions.GetQuestions(this));
 		   adapter.setDropDownViewResource(R.layout.multiline_spinner_dropdown_item);

@@ -63,7 +63,7 @@ public class RegisterNoPinDependentStep4Activity extends RegisterProcess {
 		practice = (TextView) findViewById(R.id.practice_name);
 
 		spinner = (Spinner) findViewById(R.id.questions_spinner);
-		ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(context, android.R.layout.simple_spinner_item,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item,
 				SecurityQuestions.GetQuestions(this));
 		adapter.setDropDownViewResource(R.layout.multiline_spinner_dropdown_item);
 		spinner.setAdapter(adapter);

@@ -165,7 +165,7 @@ public class RegisterNoPinSelfStep3Activity extends RegisterProcess {
 	       
 	       // Load the Spinner information
 	       spinner = (Spinner) findViewById(R.id.reasons_for_cancellation);
-	       ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(context,
+	       ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
 	               android.R.layout.simple_spinner_item,
 	               SecurityQuestions.GetQuestions(this));
 	                adapter.setDropDownViewResource(R.layout.multiline_spinner_dropdown_item);

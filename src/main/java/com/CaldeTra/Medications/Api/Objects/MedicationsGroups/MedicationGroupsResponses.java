@@ -1,5 +1,6 @@
 package com.CaldeTra.Medications.Api.Objects.MedicationsGroups;
 
+import com.CaldeTra.Messages.ApiObjects.MessageGroupList;
 import java.util.List;
 
 /**

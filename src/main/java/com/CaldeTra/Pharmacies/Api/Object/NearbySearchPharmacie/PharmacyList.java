@@ -1,11 +1,12 @@
-package com.CaldeTra.Pharmacies.Api.Object.SearchPharmacy;
+package com.CaldeTra.Pharmacies.Api.Object.NearbySearchPharmacie;
 
+import com.CaldeTra.Pharmacies.Api.Object.SearchPharmacy.Address;
 public class PharmacyList {
     private Address Address;
     private String Name;
     private String Vicinity;
     /**
-     * Resolves to the GeoCordinate in this package, the one with Integer coordinates.
+     * Resolves to the GeoCordinate in this package, the one with double coordinates.
      */
     private GeoCordinate GeoCordinate;
     /**

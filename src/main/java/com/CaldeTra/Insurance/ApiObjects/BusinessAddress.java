@@ -1,0 +1,6 @@
+package com.CaldeTra.Insurance.ApiObjects;
+
+import java.io.Serializable;
+
+public class BusinessAddress implements Serializable {
+}
