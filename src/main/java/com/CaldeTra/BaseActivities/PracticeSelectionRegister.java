@@ -407,7 +407,7 @@ GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnect
 					@Override
 					public void Request(String token, String tokenType, Handler h) {	
 						String json = gson.toJson(spr);					       
-			        	String url = "https://apitest.portal.example/api/Account/SearchForPracticeLocations";
+			        	String url = getResources().getString(R.string.search_practice_locations);
 						ServiceRequest.GetWebService(json, url, token, tokenType, h);												
 					}
 					

@@ -91,7 +91,7 @@ public class ActivityFeedbackMain extends MainScreens {
                                         sfr.setDeviceInfo("Android");
 
                                         String request = gson.toJson(sfr);
-                                        String url = "https://apitest.vendor.example/api/Account/SendFeedback";
+                                        String url = getResources().getString(R.string.send_feedback);
 
                                         ServiceRequest.GetWebService(request, url, token,
                                                 code, handler);

@@ -140,6 +140,9 @@ public class RegistrationIdManagment {
 								 return response;
 							}
 						},RequestService.AUTHENTICATE,context,null);
+	                    if (rs.SimpleRequest() != null) {
+	                    	storeRegistrationId(context, regid);
+	                    }
 	                }
 	            	} catch (IOException ex) {
 	            		msg = "Error :" + ex.getMessage();

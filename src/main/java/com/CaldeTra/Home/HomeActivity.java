@@ -114,6 +114,7 @@ public class HomeActivity extends PostLoginScreens {
 		GetFoldersRequest request = new GetFoldersRequest();
 		PersonId personId = new PersonId();
 		personId.setEncryptedValue(logged.get_PersonId());
+		request.setPersonId(personId);
 		return request;
 	}
 	

@@ -6,6 +6,7 @@ import android.content.ComponentCallbacks;
 import android.content.res.Configuration;
 import android.util.Log;
 
+import com.CaldeTra.TokenTools.TokenManager;
 import com.CaldeTra.Tools.Waiter;
 
 /**
@@ -23,6 +24,7 @@ public class ApplicationController extends Application {
     public void onCreate() {
         super.onCreate();
         Log.d(TAG, "Starting application" + this.toString());
+        TokenManager.setUrls(getString(R.string.token_url), getString(R.string.authenticate_url));
         StartWaiter();
 
     }

@@ -100,7 +100,7 @@ public class SettingsAddaPracticeActivity extends
 				SaveUserPractices sapr = new SaveUserPractices();
 				sapr.setPracticeId(user.getPreferredPracticeId());
 				String json = gson.toJson(sapr);
-				String url="https://apitest.example/api/Account/SaveAccountPractice";
+				String url=getResources().getString(R.string.save_account_practice);
 				ServiceRequest.GetWebService(json,url, token, tokenType, handler);
 
 			}

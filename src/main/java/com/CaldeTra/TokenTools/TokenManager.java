@@ -32,6 +32,11 @@ public class TokenManager {
     
     private TokenManager(){}
 
+    public static void setUrls(String tokenUrl, String authenticateUrl){
+    	url = tokenUrl;
+    	OuthUrl = authenticateUrl;
+    }
+
     public static TokenManager getInstance(){
         return sInstance;
     }

@@ -84,7 +84,7 @@ public class RegisterNoPinDependetSelectPractice extends RegisterProcess {
 			@Override
 			public void Request(String access_token, String token_type,
 					Handler mHandler) {
-				String url = "https://apitest.example/api/Account/GetAccountAssociatedPractices";
+				String url = getResources().getString(R.string.get_account_associated_practices);
 				ServiceRequest.GetWebService("{}", url,
 						access_token, token_type, mHandler);
 			}

@@ -79,7 +79,7 @@ public class RegisterNoPinSelfSelectPracticeAcivity extends
 				// already be on user when Continue runs.
 				sapr.setPracticeId(user.getPreferredPracticeId());
 				String json = gson.toJson(sapr);
-				String url = "https://apitest.example/api/Account/SaveAccountPractice";
+				String url = getResources().getString(R.string.save_account_practice);
 				ServiceRequest.GetWebService(json, url,
 						access_token, token_type, mHandler);
 			}
