@@ -75,7 +75,15 @@ public class CoreApi {
 				}
 				JsonObject out = PortalServer.ok();
 				out.add("PersonId", PortalServer.id(personId));
-				out.add("Folders", folders(s, personId));
+				JsonArray list = new JsonArray();
+				// The account holder also gets its dependents' folders, ahead of its own (Home counts the last Inbox listed)
+				if (personId.equals(PortalServer.str(account, "PersonId"))) {
+					for (JsonObject child : dependents(s, account)) {
+						list.addAll(folders(s, PortalServer.str(child, "PersonId")));
+					}
+				}
+				list.addAll(folders(s, personId));
+				out.add("Folders", list);
 				return out;
 			}
 		});
@@ -98,6 +106,11 @@ public class CoreApi {
 				device.add("MobileDeviceType", body.get("MobileDeviceType"));
 				if (!account.has("Devices")) {
 					account.add("Devices", new JsonArray());
+				}
+				for (JsonElement e : account.getAsJsonArray("Devices")) {
+					if (e.getAsJsonObject().get("DeviceId").equals(device.get("DeviceId"))) {
+						return PortalServer.ok();
+					}
 				}
 				account.getAsJsonArray("Devices").add(device);
 				return PortalServer.ok();

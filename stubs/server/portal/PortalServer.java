@@ -56,6 +56,11 @@ public class PortalServer {
 		InputStream in = PortalServer.class.getResourceAsStream("/seed.json");
 		data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 		CoreApi.register(this);
+		RegistrationApi.register(this);
+		AppointmentsApi.register(this);
+		MessagesApi.register(this);
+		MedicationsApi.register(this);
+		InsuranceSettingsApi.register(this);
 		HttpServer http = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
 		http.createContext("/", this::handle);
 		http.setExecutor(Executors.newFixedThreadPool(4, r -> {

@@ -66,7 +66,7 @@ public class AppointmentRequestConfirmationFlow {
 		// Parses server timestamps with a numeric zone offset after the seconds, e.g.
 		// "...T09:30:00-0500".
 		final SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
-		DateFormat formatter2  = new SimpleDateFormat("EEE, MMM d HH:mm a"); //Desired format
+		DateFormat formatter2  = new SimpleDateFormat("EEE, MMM d hh:mm a"); //Desired format
 		
 		Date date = null;
 		

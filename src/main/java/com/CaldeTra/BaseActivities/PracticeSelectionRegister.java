@@ -150,7 +150,7 @@ GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnect
 			
 			@Override
 			public void onInfoWindowClick(Marker marker) {
-				onPracticeSelected(i);				
+				onPracticeSelected(marks_id_list.indexOf(marker.getId()));				
 			}
 		});
 	}
@@ -431,8 +431,8 @@ GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnect
 							for(int i=0; i<LocationList.size(); i++ ){
 								LocationList pl = LocationList.get(i);
 								int index = i;
-								// The loop index is the marker's link back to its position in
-								// LocationList.
+								// The marker's id is kept at this index of marks_id_list, its link
+								// back to its position in LocationList.
 								MapMarker(pl.getAddress().getLatitude(), pl.getAddress().getLongitude(), 
 										pl.getName(), pl.getAddress().getAddressLine1(), index);
 							}

@@ -165,7 +165,7 @@ public class ForgotPasswordStep2Activity extends RegisterProcess {
 
                             register.putExtra("USER", AppTools.serializeObject(user));
                             register.putExtra("CHILD", AppTools.serializeObject(child));
-                            register.putExtra("EMAIL", getIntent().getStringExtra("EMAIL"));
+                            register.putExtra("EMAIL", getIntent().getStringExtra("TYPED_MAIL"));
 
                             // If the target is already in the back stack, CLEAR_TOP removes both
                             // reset steps above it.
@@ -178,7 +178,7 @@ public class ForgotPasswordStep2Activity extends RegisterProcess {
 
                             register.putExtra("USER", AppTools.serializeObject(user));
                             register.putExtra("CHILD", AppTools.serializeObject(child));
-                            register.putExtra("EMAIL", getIntent().getStringExtra("EMAIL"));
+                            register.putExtra("EMAIL", getIntent().getStringExtra("TYPED_MAIL"));
 
                             register.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(register);
@@ -189,7 +189,7 @@ public class ForgotPasswordStep2Activity extends RegisterProcess {
 
                             register.putExtra("USER", AppTools.serializeObject(user));
                             register.putExtra("CHILD", AppTools.serializeObject(child));
-                            register.putExtra("EMAIL", getIntent().getStringExtra("EMAIL"));
+                            register.putExtra("EMAIL", getIntent().getStringExtra("TYPED_MAIL"));
 
                             register.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(register);
@@ -200,7 +200,7 @@ public class ForgotPasswordStep2Activity extends RegisterProcess {
 
                             register.putExtra("USER", AppTools.serializeObject(user));
                             register.putExtra("CHILD", AppTools.serializeObject(child));
-                            register.putExtra("EMAIL", getIntent().getStringExtra("EMAIL"));
+                            register.putExtra("EMAIL", getIntent().getStringExtra("TYPED_MAIL"));
 
                             register.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(register);
@@ -212,7 +212,7 @@ public class ForgotPasswordStep2Activity extends RegisterProcess {
                             register.putExtra("USER", AppTools.serializeObject(user));
                             register.putExtra("CHILD", AppTools.serializeObject(child));
 
-                            register.putExtra("EMAIL", getIntent().getStringExtra("EMAIL"));
+                            register.putExtra("EMAIL", getIntent().getStringExtra("TYPED_MAIL"));
 
                             register.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(register);

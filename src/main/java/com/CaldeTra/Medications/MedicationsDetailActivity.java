@@ -17,7 +17,7 @@ import com.CaldeTra.Tools.AppTools;
 import com.CaldeTra.Tools.Utils;
 
 import java.io.Serializable;
-import java.sql.Date;
+import java.util.Date;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -88,7 +88,7 @@ public class MedicationsDetailActivity extends PharmaciesMedications {
 			if(medication.getPrescriedTo() != null)
 				medicationPatient.setText(medication.getPrescriedTo());
 		
-			DateFormat formatter = new SimpleDateFormat("yyyy-mm-dd'T'hh:mm:ssZ");
+			DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 			try
 			{
 				
@@ -210,12 +210,12 @@ public class MedicationsDetailActivity extends PharmaciesMedications {
 
 
 	/**
-	 * Needs PharmacyList set first by AfterGetPharmacies. If the flag is false and no pharmacies
+	 * Needs PharmacyList set first by AfterGetPharmacies. If the flag is true and no pharmacies
 	 * exist, nothing opens.
 	 */
 	@Override
 	public void AfterGetAddress(boolean HasAddress) {
-		if(HasAddress == true)
+		if(HasAddress == false)
 			CompleteUserInfo();
 		else{
 			if(PharmacyList.size()!= 0){

@@ -737,6 +737,7 @@ System.out.println (date);
 			    APIFolder folder = gson.fromJson(
 			    	     currentFolder.get(0).getApiData(), APIFolder.class);
 			     
+				 form.setFolderId(folder.getId());
 				 form.setMessageIds(MessageIds);
 			   
 			   return form;
@@ -769,7 +770,7 @@ public void DeleteMessagesConfirmation(){
 							@Override
 							public void Request(String sToken,
 									String Stype, Handler handler) {
-								// Server deletion sends only the API IDs of the checked messages.
+								// Server deletion sends the current folder and the API IDs of the checked messages.
 								String json = gson.toJson(Delete(ListToDelete(DeleteMessages1())));
 								 String url = getResources().getString(R.string.delete_messages_a);
 								 

@@ -251,8 +251,7 @@ public class SearchViewActivity  extends Activity {
                       Folder f =  datasource.getFolderById(removed.getFolderId());
                       
                       FindDelete(f.getUserId());
-                      // Deletes by the local row id, not the API id.
-                      messagedata.DeleteMessage(removed.getId());
+                      messagedata.DeleteMessage(removed.getAPIID());
               }
               
               // Reloads once, after all the deletes, with the stored query and folders.

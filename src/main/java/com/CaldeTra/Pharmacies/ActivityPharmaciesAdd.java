@@ -467,6 +467,20 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener{
 		}
 	}
 
+	/**
+	 * The detail screen's result (ADDED_PHARMACIES) is passed on to the screen that opened this one.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		if (data != null)
+		{
+			setResult(resultCode, data);
+			finish();
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
 	@Override
 	public void onLocationChanged(Location location)
 	{

@@ -62,7 +62,7 @@ ArrayList<String> addedPharmacies = new ArrayList<String>();
 		street = (TextView) findViewById(R.id.pharmacy_street);
 		city = (TextView) findViewById(R.id.pharmacy_city);
 		region = (TextView) findViewById(R.id.pharmacy_region);
-		phone = (TextView) findViewById(R.id.pharmacy_region);
+		phone = (TextView) findViewById(R.id.pharmacy_phone);
 		fax = (TextView) findViewById(R.id.pharmacy_fax);
 		url = (TextView) findViewById(R.id.pharmacy_url);
 		// Gson yields null for null or empty JSON. In that case the screen falls back to the plain
@@ -168,7 +168,8 @@ ArrayList<String> addedPharmacies = new ArrayList<String>();
 	}
 
 	/**
-	 * The pharmacy is written to the local store only after the server call returns.
+	 * After the server call returns the local store is emptied, so the next screen reloads the
+	 * pharmacies with the ids the server gave them.
 	 */
 	public void SaveBtn(View v){
 		RequestService rs = new RequestService(
@@ -186,7 +187,7 @@ ArrayList<String> addedPharmacies = new ArrayList<String>();
 					@Override
 					public void NextStep(String response) {
 					
-						sourcedata.CreatePharmacy(Spharmacy);
+						sourcedata.cleanTable();
 						CharSequence text = "Pharmacy saved successfully.";
 						int duration = Toast.LENGTH_SHORT;
 						Toast toast = Toast.makeText(context, text, duration);

@@ -37,7 +37,7 @@ public class ActivityAddNotifications extends NotificationScreens{
      * Index i matches entry i of R.array.timeUnits and R.array.Time. FillAlarms reads
      * totalMinutes[i] for every timeUnits entry, so these must keep the same length and order.
      */
-    int [] totalMinutes = {15,30,60,120,180,240,1440,2880,3420};
+    int [] totalMinutes = {15,30,60,120,180,240,1440,2880,4320};
     String TAG = ActivityAddNotifications.class.getSimpleName();
     ArrayList<Alarms> alarms = new ArrayList<Alarms>();
 

@@ -20,6 +20,7 @@ import com.CaldeTra.Main.R;
 import com.CaldeTra.Messages.LeftRightController;
 import com.CaldeTra.Networking.RequestService;
 import com.CaldeTra.Networking.ServiceRequest;
+import com.CaldeTra.Registration.UsersInformation.User;
 import com.CaldeTra.Settings.ApiObjects.DeleteNotificationRequest;
 import com.CaldeTra.Settings.ApiObjects.GetNotificationAppointmentRemindersResponse;
 import com.CaldeTra.Settings.ApiObjects.GetNotificationSettingsResponse;
@@ -77,6 +78,12 @@ public class ActivityNotificationsScreen extends NotificationScreens
 		s5 = (Switch) findViewById(R.id.switch5);
 		s6 = (Switch) findViewById(R.id.switch6);
 		s7 = (Switch) findViewById(R.id.switch7);
+		lrc = new LeftRightController(this, 7, dependentsList, new LeftRightController.OnItemClicked(){
+			@Override
+			public void LeftMenuClicked(int item) {}
+			@Override
+			public void RightMenuClicked(ArrayList<User> selectedUser) {}
+		});
 		adapter = getResources().getStringArray(R.array.timeUnits);
 		adapterInt = getResources().getIntArray(R.array.Time);
 		Utils.initializeFonts(this);
@@ -348,7 +355,7 @@ public class ActivityNotificationsScreen extends NotificationScreens
 	 * Allowed reminder offsets in minutes. Each position also indexes R.array.Time and
 	 * R.array.timeUnits for the displayed number and unit.
 	 */
-	int[] totalMinutes = new int[]{15,30,60,120,180,240,1440,2880,3420};
+	int[] totalMinutes = new int[]{15,30,60,120,180,240,1440,2880,4320};
 	
 	/**
 	 * Rebuilds alarms from the server list. Each id is the alarm's position in the list, and the

@@ -285,8 +285,7 @@ public class CalendarTools {
 		System.out.println("Hour: hour"+ date.getHours());
 		
 		
-		// HH is 0-23, so the marker repeats what the hour already shows, e.g. "14:05 PM".
-		DateFormat  df = new SimpleDateFormat("HH:mm a");
+		DateFormat  df = new SimpleDateFormat("hh:mm a");
 		String hour = df.format(date2);
 		
 		System.out.println("Hour: "+ hour);

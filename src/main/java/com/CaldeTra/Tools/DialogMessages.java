@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 
 import com.CaldeTra.Home.HomeActivity;
 import com.CaldeTra.Main.ApplicationController;
+import com.CaldeTra.Registration.UsersInformation.Dependents;
 import com.example.support.R;
 
 /**
@@ -44,6 +45,8 @@ public class DialogMessages {
 	}
 
 	public static void showRegistrationComplete(Context context) {
+		// A dependent just added must be fetched again, so the cached list is dropped.
+		Dependents.ClearDependentsPreferences((Activity) context);
 		GoHomeMessage(context, "Your registration was completed successfully.", "Registration Complete");
 	}
 

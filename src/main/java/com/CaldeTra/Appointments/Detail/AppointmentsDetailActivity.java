@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.CaldeTra.API.Responses.BasicResponse;
+import com.CaldeTra.Appointments.ApiObjects.Appointment.Address;
 import com.CaldeTra.Appointments.ApiObjects.Appointment.Appointment;
 import com.CaldeTra.Appointments.ApiObjects.Appointment.ConfirmAppointmentRequest;
 import com.CaldeTra.Appointments.AppointmentCancellationFlow;
@@ -237,7 +238,7 @@ public class AppointmentsDetailActivity extends AppointmentSection {
 					}
 				});
 		pd.ShowPraticeDisclaimer(PracticeDisclaimer.APPOINTMENT_RESCHEDULE,
-				appointment.getId());
+				appointment.getPractice().getId());
 	}
 
 	public void Cancel(View view) {
@@ -272,8 +273,10 @@ public class AppointmentsDetailActivity extends AppointmentSection {
 	}
 
 	public void Directions(View view) {
+		Address address = appointment.getLocation().getAddress();
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-				Uri.parse("http://maps.google.com/maps?saddr=current&daddr=toronto"));
+				Uri.parse("http://maps.google.com/maps?saddr=current&daddr=" + Uri.encode(address.getAddressLine1()
+						+ ", " + address.getCity() + ", " + address.getStateProvince() + " " + address.getPostalCode())));
 		startActivity(intent);
 	}
 

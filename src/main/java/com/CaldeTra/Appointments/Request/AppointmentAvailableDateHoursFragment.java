@@ -111,13 +111,15 @@ public class AppointmentAvailableDateHoursFragment extends Fragment{
                     }
 
                 });
+                // The chosen slot becomes the appointment's time, which the calendar export reads.
+                AppointmentSlots slot = dailySchedule.getAvailableProvider().get(groupPosition).getAppointmentSlots().get(childPosition);
+                appointment.setStartDate(slot.getStartDate());
+                appointment.setEndDate(slot.getEndDate());
                 if (!appointment.isReschedule()) {
                     Log.v("", "APOINTMENT REQUEST");
-                    SetDataForRequestAppointment(groupPosition, childPosition);
                     arcf.AppointmentConfirmation(appointment, getActivity(), appointmentStatus, GetNewSelectedDate(groupPosition, childPosition));
                 } else {
                     Log.v("", "APOINTMENT RESCHEDULE");
-                    SetDataForRequestAppointment(groupPosition, childPosition);
                     arcf.AppointmentConfirmation(appointment, getActivity(), appointmentStatus, GetNewSelectedDate(groupPosition, childPosition));
                 }
                 

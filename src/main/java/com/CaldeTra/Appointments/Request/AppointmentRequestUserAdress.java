@@ -50,7 +50,7 @@ public class AppointmentRequestUserAdress extends AppointmentSection {
 		
 		
 		// ContinueButton treats any non-null context as a refill, while onBackPressed checks for
-		// "REFILL" specifically.
+		// the refill contexts, "REFILL" and "REFILL_P".
 		OriginContext=getIntent().getStringExtra("CONTEXT");
 		
 
@@ -150,11 +150,11 @@ public class AppointmentRequestUserAdress extends AppointmentSection {
 	@Override
 	public void onBackPressed() {
 		
-		// With a non-null context other than "REFILL", Back is consumed and nothing happens.
+		// With a non-null context other than the refill ones, Back is consumed and nothing happens.
 		if(OriginContext!=null){
 
 			//a refill goes back to the medication detail page
-			if(OriginContext.equals("REFILL")){
+			if(OriginContext.startsWith("REFILL")){
 				
 						Intent goToMainActivity=new Intent(context,MedicationsDetailActivity.class);
 				        // Returns to the existing detail screen and finishes the activities above

@@ -39,6 +39,7 @@ import com.CaldeTra.Appointments.ApiObjects.Appointment.Id;
 import com.CaldeTra.Appointments.ApiObjects.Appointment.Location;
 import com.CaldeTra.BaseActivities.FragmentPostLoginScreens;
 import com.CaldeTra.Main.R;
+import com.CaldeTra.Messages.ApiObjects.Attachments;
 import com.CaldeTra.Messages.ApiObjects.GetMessage;
 import com.CaldeTra.Messages.ApiObjects.GetMessagesDetail;
 import com.CaldeTra.Messages.ApiObjects.GroupId;
@@ -66,7 +67,10 @@ import com.CaldeTra.Tools.Utils;
 import com.ipaulpro.afilechooser.utils.FileUtils;
 import com.ipaulpro.afilechooser.utils.MimeTypes;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -717,7 +721,34 @@ public class NewMessagesActivity extends FragmentPostLoginScreens implements New
 		// ReplyId stays null for a new message; only FillReplyInformation sets it.
 		form.setReplyMessageId(ReplyId);
 
+		ArrayList<Attachments> attachments = new ArrayList<Attachments>();
+		for (int i = 0; i < attachmentList.size(); i++) {
+			byte[] data = FileData(Uri.parse(attachmentList.get(i).getAttachmentContent()));
+			Attachments file = new Attachments();
+			file.setName(attachmentLocalURL.get(i));
+			file.setMimeType(attachmentList.get(i).getMymeType());
+			file.setData(ImageConverter(data));
+			file.setSize(data.length);
+			attachments.add(file);
+		}
+		form.setAttachments(attachments);
+
 		return form;
+	}
+
+	public byte[] FileData(Uri uri) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			InputStream in = getContentResolver().openInputStream(uri);
+			byte[] buffer = new byte[4096];
+			int n;
+			while ((n = in.read(buffer)) > 0)
+				out.write(buffer, 0, n);
+			in.close();
+		} catch (IOException e) {
+			Log.e(TAG, "Attachment not read", e);
+		}
+		return out.toByteArray();
 	}
 	
 /**

@@ -209,6 +209,6 @@ public class LoginResponse implements Serializable {
     }
 
     public boolean isMainLogIn() {
-        return false;
+        return MainLogIn;
     }
 }

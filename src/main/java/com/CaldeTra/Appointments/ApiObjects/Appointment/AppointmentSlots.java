@@ -3,11 +3,13 @@ package com.CaldeTra.Appointments.ApiObjects.Appointment;
 import java.io.Serializable;
 
 /**
- * One slot holds a start time as text and its own live-schedulable flag; both are null until set.
+ * One slot holds its start and end times as text and its own live-schedulable flag; all are null
+ * until set.
  */
 public class AppointmentSlots implements Serializable{
 	
 	private String StartDate;
+	private String EndDate;
 	private Boolean IsLiveSchedulable;
 	
 	public Boolean getIsLiveSchedulable() {
@@ -15,6 +17,9 @@ public class AppointmentSlots implements Serializable{
 	}
 	public String getStartDate() {
 		return StartDate;
+	}
+	public String getEndDate() {
+		return EndDate;
 	}
 	
 	public void setIsLiveSchedulable(Boolean isLiveSchedulable) {

@@ -14,8 +14,9 @@ import com.CaldeTra.Appointments.Request.AppointmentRequestStep1;
 import com.CaldeTra.BaseActivities.AppointmentSection;
 import com.CaldeTra.Insurance.ApiObjects.BackImage;
 import com.CaldeTra.Insurance.ApiObjects.FrontImage;
-import com.CaldeTra.Insurance.ApiObjects.GetInsurancesNotArcheive;
+import com.CaldeTra.Insurance.ApiObjects.InsuranceList;
 import com.CaldeTra.Insurance.ApiObjects.SaveInsuranceRequest;
+import com.CaldeTra.Insurance.ApiObjects.SaveInsuranceResponse;
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Networking.RequestService;
 import com.CaldeTra.Networking.ServiceRequest;
@@ -88,9 +89,12 @@ public class AppointmentRequestAddNewInsurace extends AppointmentSection {
 
             @Override
             public void NextStep(String response) {
-                GetInsurancesNotArcheive rq=gson.fromJson(response,GetInsurancesNotArcheive.class);
+                SaveInsuranceResponse rq=gson.fromJson(response,SaveInsuranceResponse.class);
                 if(rq.isSuccess())
                 {
+                    InsuranceList list=new InsuranceList();
+                    list.setId(rq.getInsuranceId());
+                    appointment.setInsurance(list);
                     Intent intent = new Intent(context,AppointmentRequestStep1.class);
                     intent.putExtra("APPOINTMENT", AppTools.serializeObject(appointment));
                     // FLAG_ACTIVITY_CLEAR_TOP brings an existing step 1 forward and finishes the
@@ -133,9 +137,9 @@ public class AppointmentRequestAddNewInsurace extends AppointmentSection {
 
         FrontImage fImage=new FrontImage();
         fImage.setBinaryData(ImageConverter(bFront));
-        fImage.setDescription("BACK");
+        fImage.setDescription("FRONT");
         fImage.setImageType(1);
-        fImage.setName("BACK");
+        fImage.setName("FRONT");
 
         BackImage bImage=new BackImage();
         bImage.setBinaryData(ImageConverter(bBack));

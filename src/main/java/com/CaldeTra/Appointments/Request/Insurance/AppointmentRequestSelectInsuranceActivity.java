@@ -105,7 +105,7 @@ public class AppointmentRequestSelectInsuranceActivity extends AppointmentSectio
 
     public void SelectPreviousInsurance()
     {
-        insurance=new InsuranceList();
+        insurance=userInsurances.get(INSURANCE.getSelectedItemPosition());
         appointment.setInsurance(insurance);
         appointment.setInsuranceType(EXISTING_INSURANCE);
         Intent intent = new Intent(this, AppointmentRequestStep1.class);

@@ -1,0 +1,80 @@
+package com.CaldeTra.Appointments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+
+import com.CaldeTra.Main.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+
+import host.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentChangeTest {
+	@Test
+	public void cancellingFreesTheSlotAndTakesItOffTheList() throws Exception {
+		Activity list = Steps.openList();
+		int rows = Steps.rows(list).getCount();
+		Activity detail = Steps.openDetail(list, "Yearly check-up");
+		Steps.click(detail, "Cancel Appointment");
+		Steps.press(Steps.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
+		Activity cancel = Device.next(detail);
+		final Spinner reasons = (Spinner) cancel.findViewById(R.id.reason_for_cancellation);
+		Device.waitFor("the reasons", () -> reasons.getCount() == 5);
+		reasons.setSelection(1);
+		Steps.click(cancel, "Continue");
+		Steps.press(Steps.dialog("Appointment Cancellation Request"), AlertDialog.BUTTON_POSITIVE);
+		Device.returnResult(cancel, detail);
+		assertTrue(detail.isFinishing());
+
+		JsonObject stored = Steps.stored("Id", "152");
+		assertTrue(stored.get("IsCancelled").getAsBoolean());
+		assertEquals("Schedule conflict", stored.get("ReasonForCancellation").getAsString());
+		Steps.comeBack(list);
+		assertEquals(rows - 1, Steps.rows(list).getCount());
+	}
+
+	@Test
+	public void reschedulingMovesTheAppointmentToTheChosenTime() throws Exception {
+		Activity detail = Steps.openDetail(Steps.openList(), "Go over the blood test results");
+		String before = Steps.stored("Id", "153").get("StartDate").getAsString();
+		Steps.click(detail, "Reschedule");
+		AlertDialog disclaimer = Steps.dialog("Disclaimer");
+		assertTrue(Steps.message(disclaimer).contains("Springfield Family Practice"));
+		Steps.press(disclaimer, AlertDialog.BUTTON_POSITIVE);
+		Activity reason = Device.next(detail);
+		((EditText) reason.findViewById(R.id.reschedule_reason)).setText("Out of town that week");
+		Steps.click(reason, "Continue");
+		Activity step1 = Device.next(reason);
+		assertEquals("Reschedule Appointment", Steps.text(step1, R.id.appointment_title));
+		Steps.click(step1, "Search");
+		FragmentActivity search = (FragmentActivity) Device.next(step1);
+		ExpandableListView day = Steps.day(search, Steps.firstDayWithTimes(search));
+		String time = Steps.times(day).get(0);
+		Steps.pickFirst(day);
+		Steps.press(Steps.dialog("Confirm Appointment"), AlertDialog.BUTTON_POSITIVE);
+		AlertDialog done = Steps.dialog("Appointment Request Successful");
+		assertTrue(Steps.message(done).startsWith("Your appointment with Dr. Brian Ortiz is moved to "));
+		Steps.press(done, AlertDialog.BUTTON_NEGATIVE);
+
+		JsonObject stored = Steps.stored("Id", "153");
+		assertNotEquals(before, stored.get("StartDate").getAsString());
+		assertEquals(time, new SimpleDateFormat("hh:mm a").format(Steps.when(stored, "StartDate")));
+		assertEquals("Out of town that week", stored.get("ReasonForReschedule").getAsString());
+		Activity list = Steps.loaded(Device.next(search));
+		assertEquals(time, Steps.text(Steps.openDetail(list, "Go over the blood test results"), R.id.detail_time));
+	}
+}

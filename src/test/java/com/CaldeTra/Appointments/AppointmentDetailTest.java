@@ -1,0 +1,60 @@
+package com.CaldeTra.Appointments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.CaldeTra.Main.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import host.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentDetailTest {
+	@Test
+	public void detailShowsTimeDatePracticeProviderPatientAndReason() throws Exception {
+		Activity detail = Steps.openDetail(Steps.openList(), "Ear ache");
+		Date start = Steps.when(Steps.stored("Id", "154"), "StartDate");
+		assertEquals("03:00 PM", Steps.text(detail, R.id.detail_time));
+		assertEquals(new SimpleDateFormat("EEE, MMM d").format(start), Steps.text(detail, R.id.detail_date));
+		assertEquals("Springfield Family Practice", Steps.text(detail, R.id.detail_practice_name));
+		assertEquals("Dr. Brian Ortiz", Steps.text(detail, R.id.detail_width));
+		assertEquals("Sam Lee", Steps.text(detail, R.id.detail_patient));
+	}
+
+	@Test
+	public void directionsGoToTheAppointmentsLocation() {
+		Activity detail = Steps.openDetail(Steps.openList(), "Ear ache");
+		Steps.click(detail, "Directions");
+		Intent maps = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, maps.getAction());
+		assertEquals("2200 Wabash Avenue, Springfield, IL 62704", maps.getData().getQueryParameter("daddr"));
+	}
+
+	@Test
+	public void confirmingMarksTheAppointmentConfirmed() {
+		Activity list = Steps.openList();
+		Activity detail = Steps.openDetail(list, "Sore throat and cough");
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.confirm_button).getVisibility());
+		detail.findViewById(R.id.confirm_button).performClick();
+		AlertDialog summary = Steps.dialog("Confirm Appointment");
+		assertTrue(Steps.message(summary), Steps.message(summary).contains("With: Dr. Alice Grant"));
+		Steps.press(summary, AlertDialog.BUTTON_POSITIVE);
+		Device.waitFor("the detail to close", () -> detail.isFinishing());
+		assertTrue(Steps.stored("Id", "151").get("IsConfirmed").getAsBoolean());
+
+		Steps.comeBack(list);
+		assertEquals(View.GONE, Steps.openDetail(list, "Sore throat and cough").findViewById(R.id.confirm_button).getVisibility());
+	}
+}

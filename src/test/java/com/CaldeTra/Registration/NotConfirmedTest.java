@@ -1,0 +1,60 @@
+package com.CaldeTra.Registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.CaldeTra.Login.AccountNotConfirmedActivity;
+import com.CaldeTra.Login.LoginScreenActivity;
+import com.CaldeTra.Main.R;
+import com.CaldeTra.Registration.NoPin.Self.RegisterNoPinSelfStep1Acivity;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import portal.PortalServer;
+
+/** A self-registered account whose email is not confirmed yet (seeded). */
+@RunWith(RobolectricTestRunner.class)
+public class NotConfirmedTest {
+	static final String EMAIL = "jordan.blake@example.com";
+
+	static int linksMailed() {
+		int n = 0;
+		for (JsonElement e : PortalServer.start().list("confirmationLinks")) {
+			n += e.getAsJsonObject().get("AccountId").getAsString().equals("213") ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void resendsTheVerificationEmail() {
+		int before = linksMailed();
+		Activity notConfirmed = Reg.logIn(EMAIL, "Secret123");
+		assertTrue(notConfirmed instanceof AccountNotConfirmedActivity);
+		Reg.tap(notConfirmed, "Resend Email");
+		Reg.press(Reg.dialog("Email Sent"), AlertDialog.BUTTON_POSITIVE);
+		assertEquals(before + 1, linksMailed());
+		assertTrue(Reg.then(notConfirmed) instanceof LoginScreenActivity);
+	}
+
+	@Test
+	public void beginsReRegistrationWithAnotherEmail() {
+		Activity notConfirmed = Reg.logIn(EMAIL, "Secret123");
+		Reg.tap(notConfirmed, "Change Email");
+		AlertDialog change = Reg.dialog("Change Email");
+		assertEquals("If you forgot the email address you registered with, you will need to re-register with another email address.", Reg.message(change));
+		Reg.press(change, AlertDialog.BUTTON_POSITIVE);
+		Activity email = Reg.then(notConfirmed);
+		Reg.type(email, R.id.email_txt, EMAIL);
+		Reg.type(email, R.id.email_confirm_txt, EMAIL);
+		Reg.tap(email, "Submit");
+		Reg.press(Reg.dialog("This email address is already in use, please enter a different one to proceed."), AlertDialog.BUTTON_POSITIVE);
+		Reg.locate();
+		assertTrue(SelfPinTest.email(email, "jordan.b@example.com") instanceof RegisterNoPinSelfStep1Acivity);
+	}
+}

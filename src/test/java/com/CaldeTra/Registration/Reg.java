@@ -1,0 +1,206 @@
+package com.CaldeTra.Registration;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.CaldeTra.Home.HomeActivity;
+import com.CaldeTra.Main.R;
+import com.CaldeTra.Portal;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.Device;
+import portal.PortalServer;
+
+/** Test helper: the steps a new patient takes through the registration screens. */
+public class Reg {
+	static final String PASSWORD = "Welcome123";
+
+	/** Presses Register on the login screen; answers the screen that chooses the kind of registration. */
+	static Activity register() {
+		Activity login = Device.launch();
+		login.findViewById(R.id.fp_step1).performClick();
+		return Device.next(login);
+	}
+
+	/** Taps the shown view that reads this label. */
+	static void tap(Activity a, String label) {
+		View v = find(a.getWindow().getDecorView(), label);
+		assertNotNull(label, v);
+		v.performClick();
+		Device.idle();
+	}
+
+	/** Taps the label and answers the screen that it opens. */
+	static Activity go(Activity a, String label) {
+		tap(a, label);
+		return then(a);
+	}
+
+	private static View find(View v, String label) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && label.equals(((TextView) v).getText().toString().trim())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** Fills in a person's names and birth date (MM/dd/yyyy), a gender and a phone where the form has one. */
+	static void person(Activity a, String first, String last, String birth) {
+		type(a, R.id.first_name_txt, first);
+		type(a, R.id.last_name_txt, last);
+		type(a, R.id.date_txt, birth);
+		a.findViewById(R.id.radio1).performClick();
+		if (a.findViewById(R.id.phone_number) != null) {
+			type(a, R.id.phone_number, "(555) 555-0142");
+		}
+	}
+
+	/** Chooses a password and the answer to the first security question, and accepts the terms. */
+	static void credentials(Activity a) {
+		type(a, R.id.desired_password, PASSWORD);
+		type(a, R.id.desired_password_confirmation, PASSWORD);
+		type(a, R.id.secret_question_answer, "Rex");
+		tap(a, "Terms and Conditions");
+		press(dialog("Terms and Conditions"), AlertDialog.BUTTON_POSITIVE);
+	}
+
+	/** Waits until the activity asks for another screen, and starts it. */
+	static Activity then(final Activity a) {
+		Device.waitFor(a.getClass().getSimpleName() + " to open a screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+		return Device.next(a);
+	}
+
+	/** Waits for a shown alert with this title (or, for one without a title, this message). */
+	static AlertDialog dialog(final String title) {
+		final AlertDialog[] found = new AlertDialog[1];
+		Device.waitFor("the dialog " + title, () -> {
+			List<Dialog> shown = ShadowDialog.getShownDialogs();
+			for (int i = shown.size() - 1; i >= 0; i--) {
+				if (shown.get(i).isShowing() && shown.get(i) instanceof AlertDialog
+						&& (title.equals(String.valueOf(shadowOf((AlertDialog) shown.get(i)).getTitle()).trim())
+						|| title.equals(message((AlertDialog) shown.get(i))))) {
+					found[0] = (AlertDialog) shown.get(i);
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
+	}
+
+	static String message(AlertDialog d) {
+		return String.valueOf(shadowOf(d).getMessage());
+	}
+
+	static void press(AlertDialog d, int button) {
+		d.getButton(button).performClick();
+		Device.idle();
+	}
+
+	/** Puts the device in Springfield, a little nearer the Family Practice than Capitol Pediatrics. */
+	static void locate() {
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location here = new Location(LocationManager.NETWORK_PROVIDER);
+		here.setLatitude(39.7992);
+		here.setLongitude(-89.6445);
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+	}
+
+	/** Checks that the activity opens Home, and waits for Home to show the Inbox count. */
+	static void home(Activity a) {
+		final Activity home = then(a);
+		assertTrue(home instanceof HomeActivity);
+		Device.waitFor("the Inbox count", () -> text(home, R.id.message_count).length() > 0);
+	}
+
+	/** On a practice search screen: waits for the practices near the device, and answers the map that shows them. */
+	static GoogleMap practices(Activity a) {
+		press(dialog("Select a Practice"), AlertDialog.BUTTON_POSITIVE);
+		return ((MapFragment) a.getFragmentManager().findFragmentById(R.id.map)).getMap();
+	}
+
+	/** Taps a practice's info window on the map, and continues past the practice's disclaimer; answers its text. */
+	static String pickOnMap(Activity a, int index) {
+		GoogleMap map = practices(a);
+		map.clickInfoWindow(map.getMarkers().get(index));
+		AlertDialog disclaimer = dialog("Disclaimer");
+		String text = message(disclaimer);
+		press(disclaimer, AlertDialog.BUTTON_POSITIVE);
+		return text;
+	}
+
+	/** Logs an account in from the login screen; answers the screen it reaches. */
+	static Activity logIn(String email, String password) {
+		return then(Portal.submitLogin(email, password));
+	}
+
+	/** Logs the registration area's parent account in and opens "Add user" from Home's side menu. */
+	static Activity addUser() {
+		Activity home = logIn("morgan.hale@example.com", "Secret123");
+		shadowOf((ListView) home.findViewById(R.id.menu_list)).performItemClick(8);
+		return then(home);
+	}
+
+	static JsonObject account(String email) {
+		return PortalServer.start().findAccount(email);
+	}
+
+	/** Opens the newest link the server mailed to this account, as its owner would. */
+	static void openConfirmationLink(String email) throws Exception {
+		String link = null;
+		for (JsonElement e : PortalServer.start().list("confirmationLinks")) {
+			if (e.getAsJsonObject().get("AccountId").getAsString().equals(account(email).get("AccountId").getAsString())) {
+				link = e.getAsJsonObject().get("Link").getAsString();
+			}
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(link).openConnection();
+		InputStream in = c.getInputStream();
+		in.close();
+	}
+}

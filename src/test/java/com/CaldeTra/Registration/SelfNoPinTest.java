@@ -1,0 +1,71 @@
+package com.CaldeTra.Registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.ListView;
+
+import com.CaldeTra.Login.RegistrationNoPinSelfExistingAccount;
+import com.CaldeTra.Main.R;
+import com.CaldeTra.Registration.NoPin.Self.RegisterNoPinSelfSelectPracticeAcivity;
+import com.CaldeTra.Registration.NoPin.Self.RegisterNoPinSelfStep1Acivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelfNoPinTest {
+	static Activity myself(String email) {
+		Reg.locate();
+		return SelfPinTest.email(Reg.go(Reg.go(Reg.register(), "I don't have a PIN"), "Myself"), email);
+	}
+
+	@Test
+	public void practiceFromTheMapThenNewAccount() {
+		Activity map = myself("casey.park@example.com");
+		assertTrue(map instanceof RegisterNoPinSelfStep1Acivity);
+		assertTrue(Reg.pickOnMap(map, 0).startsWith("Springfield Family Practice: for emergencies"));
+		Activity person = Reg.then(map);
+		assertEquals("Springfield Family Practice", Reg.text(person, R.id.practice_name));
+		Reg.person(person, "Casey", "Park", "07/19/1988");
+		person.findViewById(R.id.next_btn_Step2).performClick();
+		Activity form = Reg.then(person);
+		Reg.credentials(form);
+		assertEquals("Return to Login", Reg.text(Reg.go(form, "Register"), R.id.confirm_button));
+
+		JsonObject account = Reg.account("casey.park@example.com");
+		assertEquals("101", account.get("PreferredPracticeId").getAsString());
+		assertEquals("Female", account.get("Gender").getAsString());
+		assertEquals("Rex", account.get("SecurityAnswer1").getAsString());
+		assertFalse(account.get("IsEmailConfirmed").getAsBoolean());
+	}
+
+	@Test
+	public void takenEmailLogsInAndAddsAPracticeFromTheList() {
+		Activity login = myself("robin.diaz@example.com");
+		assertTrue(login instanceof RegistrationNoPinSelfExistingAccount);
+		Reg.type(login, R.id.password_txt, "Secret123");
+		Reg.tap(login, "Login");
+		Reg.press(Reg.dialog("Practice Location"), AlertDialog.BUTTON_POSITIVE);
+		Activity map = Reg.then(login);
+		assertTrue(map instanceof RegisterNoPinSelfSelectPracticeAcivity);
+		Reg.practices(map);
+		Reg.tap(map, "List");
+		ListView list = (ListView) map.findViewById(R.id.practice_list);
+		assertEquals("Capitol Pediatrics", Reg.text(list.getAdapter().getView(1, null, list), R.id.practice_name));
+		shadowOf(list).performItemClick(1);
+		Device.idle();
+		Reg.press(Reg.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
+		Reg.press(Reg.dialog("Practice Associated"), AlertDialog.BUTTON_POSITIVE);
+		Reg.home(map);
+		assertTrue(Reg.account("robin.diaz@example.com").get("Practices").toString().contains("\"102\""));
+	}
+}
