@@ -38,7 +38,7 @@ public class AppointmentsApi {
 		}
 		s.route("get_user_appointments", new PortalServer.Api() {
 			public JsonObject call(JsonObject body, JsonObject account) {
-				List<String> people = people(s, account);
+				List<String> people = CoreApi.family(s, account);
 				List<JsonObject> coming = new ArrayList<JsonObject>();
 				for (JsonElement e : s.list("appointments")) {
 					JsonObject a = e.getAsJsonObject();
@@ -148,7 +148,7 @@ public class AppointmentsApi {
 				JsonObject location = s.find("locations", "Id", PortalServer.ev(body, "LocationId"));
 				JsonObject provider = s.find("providers", "Id", PortalServer.ev(body, "ProviderId"));
 				String reasonId = PortalServer.ev(body, "AppointmentReasonId");
-				if (!people(s, account).contains(personId)) {
+				if (!CoreApi.family(s, account).contains(personId)) {
 					return PortalServer.fail("The patient is not on this account.");
 				}
 				if (location == null || provider == null || !has(provider, "LocationIds", PortalServer.str(location, "Id")) || !has(provider, "ReasonIds", reasonId)) {
@@ -228,19 +228,9 @@ public class AppointmentsApi {
 		});
 	}
 
-	/** The person ids of the account and its dependents. */
-	static List<String> people(PortalServer s, JsonObject account) {
-		List<String> out = new ArrayList<String>();
-		out.add(PortalServer.str(account, "PersonId"));
-		for (JsonObject child : CoreApi.dependents(s, account)) {
-			out.add(PortalServer.str(child, "PersonId"));
-		}
-		return out;
-	}
-
 	static JsonObject owned(PortalServer s, JsonObject account, String id) {
 		JsonObject a = s.find("appointments", "Id", id);
-		return a != null && people(s, account).contains(PortalServer.str(a, "PersonId")) ? a : null;
+		return a != null && CoreApi.family(s, account).contains(PortalServer.str(a, "PersonId")) ? a : null;
 	}
 
 	static ZonedDateTime start(JsonObject a) {

@@ -6,6 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class CoreApi {
 	public static final String INBOX = "048114058233091195065092183127160152030014254207";
 
@@ -119,12 +122,22 @@ public class CoreApi {
 	}
 
 	/** The accounts whose ParentAccountId is the given account's. */
-	public static java.util.List<JsonObject> dependents(PortalServer s, JsonObject account) {
-		java.util.List<JsonObject> out = new java.util.ArrayList<JsonObject>();
+	public static List<JsonObject> dependents(PortalServer s, JsonObject account) {
+		List<JsonObject> out = new ArrayList<JsonObject>();
 		for (JsonElement e : s.list("accounts")) {
 			if (PortalServer.str(account, "AccountId").equals(PortalServer.str(e.getAsJsonObject(), "ParentAccountId"))) {
 				out.add(e.getAsJsonObject());
 			}
+		}
+		return out;
+	}
+
+	/** The person ids of an account and its dependents. */
+	public static List<String> family(PortalServer s, JsonObject account) {
+		List<String> out = new ArrayList<String>();
+		out.add(PortalServer.str(account, "PersonId"));
+		for (JsonObject child : dependents(s, account)) {
+			out.add(PortalServer.str(child, "PersonId"));
 		}
 		return out;
 	}

@@ -230,19 +230,9 @@ public class InsuranceSettingsApi {
 		});
 	}
 
-	/** The person ids of an account and its dependents. */
-	static List<String> family(PortalServer s, JsonObject account) {
-		List<String> out = new ArrayList<String>();
-		out.add(PortalServer.str(account, "PersonId"));
-		for (JsonObject child : CoreApi.dependents(s, account)) {
-			out.add(PortalServer.str(child, "PersonId"));
-		}
-		return out;
-	}
-
 	/** The family's insurance whose key has the value, or null. */
 	static JsonObject insurance(PortalServer s, JsonObject account, String key, String value) {
-		List<String> family = family(s, account);
+		List<String> family = CoreApi.family(s, account);
 		for (JsonElement e : s.list("insurances")) {
 			JsonObject insurance = e.getAsJsonObject();
 			if (value != null && value.equals(PortalServer.str(insurance, key)) && family.contains(PortalServer.str(insurance, "PersonId"))) {
@@ -254,7 +244,7 @@ public class InsuranceSettingsApi {
 
 	/** One page (all when no PageSize is given) of the family's current or archived insurances, as InsuranceList objects. */
 	static JsonObject insurances(PortalServer s, JsonObject account, JsonObject body, boolean archived) {
-		List<String> family = family(s, account);
+		List<String> family = CoreApi.family(s, account);
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonElement e : s.list("insurances")) {
 			JsonObject insurance = e.getAsJsonObject();

@@ -15,12 +15,9 @@ public class MedicationsApi {
 		// GetUserMedicationsRequest -> GetMedicationsResponse: one page of the person's medications.
 		s.route("get_medications", new PortalServer.Api() {
 			public JsonObject call(JsonObject body, JsonObject account) {
-				List<String> persons = new ArrayList<String>();
-				persons.add(PortalServer.str(account, "PersonId"));
-				if (body.has("IncludeLinkedAccounts") && body.get("IncludeLinkedAccounts").getAsBoolean()) {
-					for (JsonObject child : CoreApi.dependents(s, account)) {
-						persons.add(PortalServer.str(child, "PersonId"));
-					}
+				List<String> persons = CoreApi.family(s, account);
+				if (!body.has("IncludeLinkedAccounts") || !body.get("IncludeLinkedAccounts").getAsBoolean()) {
+					persons = persons.subList(0, 1);
 				}
 				List<JsonObject> all = new ArrayList<JsonObject>();
 				for (JsonElement e : s.list("medications")) {
@@ -49,7 +46,7 @@ public class MedicationsApi {
 		s.route("medication_refill", new PortalServer.Api() {
 			public JsonObject call(JsonObject body, JsonObject account) {
 				JsonObject m = s.find("medications", "Id", PortalServer.ev(body, "MedicationID"));
-				if (m == null || !ownPerson(s, account, PortalServer.str(m, "PersonId"))) {
+				if (m == null || !CoreApi.family(s, account).contains(PortalServer.str(m, "PersonId"))) {
 					return PortalServer.fail("The medication was not found.");
 				}
 				JsonObject link = null;
@@ -237,18 +234,6 @@ public class MedicationsApi {
 		}
 		out.add("Practice", p);
 		return out;
-	}
-
-	static boolean ownPerson(PortalServer s, JsonObject account, String personId) {
-		if (PortalServer.str(account, "PersonId").equals(personId)) {
-			return true;
-		}
-		for (JsonObject child : CoreApi.dependents(s, account)) {
-			if (PortalServer.str(child, "PersonId").equals(personId)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	/** The person's entries of personPharmacies, in the order they were saved. */

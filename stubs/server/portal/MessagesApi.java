@@ -135,7 +135,7 @@ public class MessagesApi {
 		s.route("send_new_message", new PortalServer.Api() {
 			public JsonObject call(JsonObject body, JsonObject account) {
 				JsonObject sender = s.findAccountById(PortalServer.ev(body, "OnBehalfOfAccountId"));
-				if (sender == null || !persons(s, account).contains(PortalServer.str(sender, "PersonId"))) {
+				if (sender == null || !CoreApi.family(s, account).contains(PortalServer.str(sender, "PersonId"))) {
 					return PortalServer.fail("The patient was not found.");
 				}
 				String practiceId = PortalServer.ev(body, "PracticeOfInterest");
@@ -173,20 +173,10 @@ public class MessagesApi {
 		});
 	}
 
-	/** The account's own person and its dependents' persons. */
-	static List<String> persons(PortalServer s, JsonObject account) {
-		List<String> out = new ArrayList<String>();
-		out.add(PortalServer.str(account, "PersonId"));
-		for (JsonObject child : CoreApi.dependents(s, account)) {
-			out.add(PortalServer.str(child, "PersonId"));
-		}
-		return out;
-	}
-
 	/** A folder of one of the account's persons, or null. */
 	static JsonObject folder(PortalServer s, JsonObject account, String folderId) {
 		JsonObject folder = s.find("folders", "Id", folderId);
-		return folder != null && persons(s, account).contains(PortalServer.str(folder, "PersonId")) ? folder : null;
+		return folder != null && CoreApi.family(s, account).contains(PortalServer.str(folder, "PersonId")) ? folder : null;
 	}
 
 	static JsonObject folderOfType(PortalServer s, String personId, String typeId) {

@@ -1,13 +1,16 @@
 package com.CaldeTra;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.CaldeTra.Home.HomeActivity;
-import com.CaldeTra.Login.LoginScreenActivity;
 import com.CaldeTra.Main.R;
 
 import host.Device;
@@ -37,5 +40,30 @@ public class Portal {
 		Activity home = Device.next(login);
 		assertTrue(home instanceof HomeActivity);
 		return (HomeActivity) home;
+	}
+
+	/** Presses the shown view whose text this is. */
+	public static void click(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), text);
+		assertNotNull("no \"" + text + "\" on " + Device.screen(a), v);
+		v.performClick();
+		Device.idle();
+	}
+
+	/** The first shown view whose text, trimmed, is this one. */
+	public static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

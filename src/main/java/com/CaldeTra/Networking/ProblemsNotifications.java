@@ -1,10 +1,8 @@
 package com.CaldeTra.Networking;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
-import com.example.support.R;
+import com.CaldeTra.Tools.DialogMessages;
 
 /**
  * Dialogs for a call that got no usable answer: no network, no response in time, or a server
@@ -13,28 +11,14 @@ import com.example.support.R;
 public class ProblemsNotifications {
 
 	public static void NetworkProblem(Context context) {
-		Show(context, "Connection Error", "Please verify the network connection and try again.");
+		DialogMessages.ApiMessagesWithTitle(context, "Please verify the network connection and try again.", "Connection Error");
 	}
 
 	public static void TimeOut(Context context) {
-		Show(context, "Time Out", "The server did not respond in time. Please try again.");
+		DialogMessages.ApiMessagesWithTitle(context, "The server did not respond in time. Please try again.", "Time Out");
 	}
 
 	public static void ServerError(Context context) {
-		Show(context, "Server Error", "An error has occurred. Please try again.");
-	}
-
-	private static void Show(Context context, String title, String message) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle(title)
-				.setMessage(message)
-				.setCancelable(false)
-				.setIcon(R.drawable.ic_launcher)
-				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int id) {
-						dialog.cancel();
-					}
-				});
-		builder.create().show();
+		DialogMessages.ApiMessagesWithTitle(context, "An error has occurred. Please try again.", "Server Error");
 	}
 }

@@ -41,13 +41,13 @@ public class DialogMessages {
 	}
 
 	public static void NewPracticeAssoicated(Context context) {
-		GoHomeMessage(context, "The practice was successfully associated with your account.", "Practice Associated");
+		ShowMessage(context, "The practice was successfully associated with your account.", "Practice Associated", true);
 	}
 
 	public static void showRegistrationComplete(Context context) {
 		// A dependent just added must be fetched again, so the cached list is dropped.
 		Dependents.ClearDependentsPreferences((Activity) context);
-		GoHomeMessage(context, "Your registration was completed successfully.", "Registration Complete");
+		ShowMessage(context, "Your registration was completed successfully.", "Registration Complete", true);
 	}
 
 	/**
@@ -75,23 +75,13 @@ public class DialogMessages {
 	}
 
 	private static void ShowMessage(Context context, String message, String title) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle(title)
-				.setMessage(message)
-				.setCancelable(false)
-				.setIcon(R.drawable.ic_launcher)
-				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int id) {
-						dialog.cancel();
-					}
-				});
-		builder.create().show();
+		ShowMessage(context, message, title, false);
 	}
 
 	/**
-	 * The logged user goes back to Home once the dialog is closed.
+	 * With goHome the logged user goes back to Home once the dialog is closed.
 	 */
-	private static void GoHomeMessage(final Context context, String message, String title) {
+	private static void ShowMessage(final Context context, String message, String title, final boolean goHome) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(title)
 				.setMessage(message)
@@ -100,10 +90,12 @@ public class DialogMessages {
 				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.cancel();
-						((ApplicationController) context.getApplicationContext()).OnRegister = false;
-						Intent intent = new Intent(context, HomeActivity.class);
-						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						context.startActivity(intent);
+						if (goHome) {
+							((ApplicationController) context.getApplicationContext()).OnRegister = false;
+							Intent intent = new Intent(context, HomeActivity.class);
+							intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							context.startActivity(intent);
+						}
 					}
 				});
 		builder.create().show();

@@ -53,11 +53,11 @@ public class HomeTest {
 	@Test
 	public void buttonsAndOptionsMenuOpenTheAreas() {
 		HomeActivity home = Portal.logIn();
-		press(home, "Messages");
+		Portal.click(home, "Messages");
 		assertTrue(Device.next(home) instanceof MainMessageActivity);
-		press(home, "Appointments");
+		Portal.click(home, "Appointments");
 		assertTrue(Device.next(home) instanceof AppointmentsHomeActivity);
-		press(home, "Medications");
+		Portal.click(home, "Medications");
 		assertTrue(Device.next(home) instanceof MedicationsMainActivity);
 		shadowOf(home).clickMenuItem(R.id.settings_btn);
 		assertTrue(Device.next(home) instanceof ActivitySettingsMain);
@@ -67,7 +67,7 @@ public class HomeTest {
 	public void leftMenuOpensEachArea() {
 		HomeActivity home = Portal.logIn();
 		SlidingMenu menu = menu(home);
-		press(home, "Menu");
+		Portal.click(home, "Menu");
 		assertTrue(menu.isMenuShowing());
 		ListView rows = (ListView) menu.getMenu().findViewById(R.id.menu_list);
 		Class<?>[] areas = { MainMessageActivity.class, AppointmentsHomeActivity.class, MedicationsMainActivity.class,
@@ -98,11 +98,11 @@ public class HomeTest {
 	public void rightMenuListsTheFamilyAndFiltersMessages() {
 		final HomeActivity home = Portal.logIn();
 		Device.waitFor("the dependents", () -> Dependents.RecoverDependents(home) != null);
-		press(home, "Messages");
+		Portal.click(home, "Messages");
 		Activity messages = Device.next(home);
 		final ListView list = ((PullToRefreshListView) messages.findViewById(R.id.pullToRefreshList)).getRefreshableView();
 		Device.waitFor("the Inbox messages", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-		press(messages, "User");
+		Portal.click(messages, "User");
 		SlidingMenu menu = menu(messages);
 		ListView people = (ListView) menu.getSecondaryMenu().findViewById(R.id.menu_list);
 		assertEquals(3, people.getAdapter().getCount());
@@ -180,31 +180,4 @@ public class HomeTest {
 		return ((TextView) v.findViewById(R.id.title_text)).getText().toString();
 	}
 
-	/** Clicks the shown view whose text is the given one. */
-	static void press(Activity a, String label) {
-		View v = find(a.getWindow().getDecorView(), label);
-		if (v == null) {
-			throw new AssertionError("no " + label + " on " + Device.screen(a));
-		}
-		v.performClick();
-		Device.idle();
-	}
-
-	private static View find(View v, String label) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), label);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

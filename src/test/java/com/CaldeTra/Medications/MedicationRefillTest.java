@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.CaldeTra.Appointments.Request.AppointmentRequestUserAdress;
 import com.CaldeTra.Main.R;
@@ -69,7 +67,7 @@ public class MedicationRefillTest {
 		}
 		try {
 			MedicationsDetailActivity detail = Meds.openDetail(Meds.openMedications(), "Atorvastatin");
-			Meds.click(detail, "Request Refill");
+			Portal.click(detail, "Request Refill");
 			Meds.dialog("Need Address").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			AppointmentRequestUserAdress form = (AppointmentRequestUserAdress) Device.next(detail);
 			form.onBackPressed();
@@ -78,7 +76,7 @@ public class MedicationRefillTest {
 			((EditText) form.findViewById(R.id.address1_txt)).setText("12 Elm Street");
 			((EditText) form.findViewById(R.id.city_txt)).setText("Springfield");
 			((EditText) form.findViewById(R.id.zip_txt)).setText("62701");
-			Meds.click(form, "Continue");
+			Portal.click(form, "Continue");
 			MedicationsRefillActivity refill = (MedicationsRefillActivity) Device.next(form);
 			assertEquals("Atorvastatin", refill.getMedicationFromList().getBrandName());
 			assertEquals(Meds.saved().size(), Meds.spinner(refill).size());
@@ -103,7 +101,7 @@ public class MedicationRefillTest {
 		}
 		try {
 			MedicationsDetailActivity detail = Meds.openDetail(Meds.openMedications(), "Lisinopril");
-			Meds.click(detail, "Request Refill");
+			Portal.click(detail, "Request Refill");
 			Meds.dialog("Add a Pharmacy").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			Device.idle();
 			Intent add = shadowOf(detail).getNextStartedActivity();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.CaldeTra.Main.R;
+import com.CaldeTra.Portal;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class MedicationsListTest {
 		assertEquals("Lisinopril , 10 mg |Prescribed by: Dr. Alice Grant", rows.get(0));
 		assertEquals(current, main.viewAnimator.getCurrentView());
 
-		Meds.click(main, "Past");
+		Portal.click(main, "Past");
 		assertEquals(past, main.viewAnimator.getCurrentView());
 		assertEquals(3, Meds.rows(past.getRefreshableView()).size());
 		assertFalse(Meds.rows(past.getRefreshableView()).toString().contains("Azithromycin"));

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -48,7 +47,7 @@ public class Meds {
 	/** Logs in and presses Home's Medications button; answers the list once its first page is in. */
 	public static MedicationsMainActivity openMedications() {
 		HomeActivity home = Portal.logIn();
-		click(home, "Medications");
+		Portal.click(home, "Medications");
 		final MedicationsMainActivity main = (MedicationsMainActivity) Device.next(home);
 		Device.waitFor("the medications", () -> main.ready);
 		return main;
@@ -65,7 +64,7 @@ public class Meds {
 	/** Opens the medication's detail and presses Request Refill; answers the refill screen. */
 	public static MedicationsRefillActivity startRefill(String medication) {
 		final MedicationsDetailActivity detail = openDetail(openMedications(), medication);
-		click(detail, "Request Refill");
+		Portal.click(detail, "Request Refill");
 		Device.waitFor("the refill screen", () -> shadowOf(detail).peekNextStartedActivity() != null);
 		final MedicationsRefillActivity refill = (MedicationsRefillActivity) Device.next(detail);
 		Device.waitFor("the pharmacies", () -> spinner(refill).size() > 0);
@@ -74,12 +73,12 @@ public class Meds {
 
 	/** Submits the refill screen, reads the disclaimer and continues; answers the dialog then shown. */
 	public static AlertDialog send(Activity refill, String dialog) {
-		click(refill, "Submit");
+		Portal.click(refill, "Submit");
 		Activity disclaimer = Device.next(refill);
 		final TextView text = (TextView) disclaimer.findViewById(R.id.textView2);
 		Device.waitFor("the disclaimer", () -> text.length() > 0);
 		assertTrue(text.getText().toString().startsWith("Springfield Family Practice: for emergencies call 911."));
-		click(disclaimer, "Continue");
+		Portal.click(disclaimer, "Continue");
 		return dialog(dialog);
 	}
 
@@ -124,31 +123,6 @@ public class Meds {
 		shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
 	}
 
-	/** Presses the shown view whose text this is. */
-	public static void click(Activity a, String text) {
-		View v = find(a.getWindow().getDecorView(), text);
-		assertTrue("no \"" + text + "\" on " + Device.screen(a), v != null);
-		v.performClick();
-		Device.idle();
-	}
-
-	static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	/** The text of each item of a list, as its row shows it (lines joined by " | "). */
 	public static List<String> rows(ListView list) {

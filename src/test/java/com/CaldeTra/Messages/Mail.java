@@ -1,6 +1,5 @@
 package com.CaldeTra.Messages;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,7 +40,7 @@ class Mail {
 		final HomeActivity home = Portal.logIn();
 		final TextView count = (TextView) home.findViewById(R.id.message_count);
 		Device.waitFor("the folders and the family", () -> count.getText().length() > 0 && Dependents.RecoverDependents(home) != null);
-		click(home, "Messages");
+		Portal.click(home, "Messages");
 		return loaded((MainMessageActivity) Device.next(home));
 	}
 
@@ -107,28 +106,7 @@ class Mail {
 		return n;
 	}
 
-	static void click(Activity a, String text) {
-		View v = find(a.getWindow().getDecorView(), text);
-		assertNotNull(text + " on " + Device.screen(a), v);
-		v.performClick();
-		Device.idle();
-	}
 
-	static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 
 	static SlidingMenu menu(Activity a) {
 		return (SlidingMenu) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);

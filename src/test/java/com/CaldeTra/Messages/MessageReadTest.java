@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Tools.CalendarTools;
+import com.CaldeTra.Portal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +51,7 @@ public class MessageReadTest {
 		String content = new String(Files.readAllBytes(new File(view.getData().getPath()).toPath()), "UTF-8");
 		assertTrue(content, content.startsWith("Vaccination schedule for Sam Lee"));
 
-		Mail.click(read, "Mark Unread");
+		Portal.click(read, "Mark Unread");
 		Device.waitFor("the read screen to close", () -> read.isFinishing());
 		assertFalse(Mail.message("711").get("Read").getAsBoolean());
 		Device.returnResult(read, list);
@@ -69,7 +70,7 @@ public class MessageReadTest {
 		assertTrue(Mail.subjects(rows).contains("Well-child visit summary"));
 
 		final Activity second = Mail.read(list, "Summer camp health form");
-		Mail.click(second, "Delete");
+		Portal.click(second, "Delete");
 		Mail.answer(Mail.dialog("Message Deletion"), AlertDialog.BUTTON_POSITIVE);
 		Device.waitFor("the read screen to close", () -> second.isFinishing());
 		assertEquals("613", PortalServer.str(Mail.message("714"), "FolderId"));

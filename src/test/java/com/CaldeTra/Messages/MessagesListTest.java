@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.CaldeTra.Main.R;
+import com.CaldeTra.Portal;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -67,7 +68,7 @@ public class MessagesListTest {
 	public void rightMenuShowsOnePersonsMessagesOrAll() {
 		MainMessageActivity list = Mail.open();
 		ListView rows = Mail.list(list);
-		Mail.click(list, "User");
+		Portal.click(list, "User");
 		ListView people = (ListView) Mail.menu(list).getSecondaryMenu().findViewById(R.id.menu_list);
 		shadowOf(people).performItemClick(2);
 		assertTrue(Mail.subjects(rows).contains("Vaccination schedule"));
@@ -92,7 +93,7 @@ public class MessagesListTest {
 
 		int stored = Mail.stored(search, "611");
 		Mail.row(found, "Vision screening results").findViewById(R.id.checkBox1).performClick();
-		Mail.click(search, "Delete");
+		Portal.click(search, "Delete");
 		Mail.answer(Mail.dialog("Delete Message"), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("Your lab results are ready", "Allergy test results"), Mail.subjects(found));
 		assertEquals(stored - 1, Mail.stored(search, "611"));
@@ -102,12 +103,12 @@ public class MessagesListTest {
 	public void checkedMessagesMoveToTheDeletedFolder() {
 		MainMessageActivity list = Mail.open();
 		final ListView rows = Mail.list(list);
-		Mail.click(list, "Delete");
+		Portal.click(list, "Delete");
 		AlertDialog none = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(none == null || !"Message(s) Deletion".equals(String.valueOf(shadowOf(none).getTitle())));
 
 		Mail.row(rows, "School sports form").findViewById(R.id.checkBox1).performClick();
-		Mail.click(list, "Delete");
+		Portal.click(list, "Delete");
 		Mail.answer(Mail.dialog("Message(s) Deletion"), AlertDialog.BUTTON_POSITIVE);
 		Device.waitFor("the message to go", () -> !Mail.subjects(rows).contains("School sports form"));
 		assertEquals("613", PortalServer.str(Mail.message("713"), "FolderId"));

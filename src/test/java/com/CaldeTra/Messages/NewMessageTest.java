@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Messages.NewMessage.NewMessagesActivity;
+import com.CaldeTra.Portal;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -36,18 +37,18 @@ public class NewMessageTest {
 	@Test
 	public void newMessageForADependentIsSentWithItsAttachment() throws Exception {
 		MainMessageActivity list = Mail.open();
-		Mail.click(list, "New");
+		Portal.click(list, "New");
 		final NewMessagesActivity compose = (NewMessagesActivity) Device.next(list);
-		Mail.click(compose, "Select a Patient");
+		Portal.click(compose, "Select a Patient");
 		shadowOf((ListView) compose.findViewById(R.id.listView1)).performItemClick(1);
 		assertEquals("Sam", text(compose, R.id.from_txt));
 
-		Mail.click(compose, "Select a Practice");
+		Portal.click(compose, "Select a Practice");
 		final Spinner groups = (Spinner) compose.findViewById(R.id.spinner_to);
 		Device.waitFor("the groups", () -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
 		groups.setSelection(1);
 		Device.idle();
-		Mail.click(compose, "Save");
+		Portal.click(compose, "Save");
 		assertEquals("Springfield Family Practice, Main Street Office, Front Office", text(compose, R.id.to_txt));
 
 		((EditText) compose.findViewById(R.id.txt_subject_msg)).setText("Inhaler for school");
@@ -57,13 +58,13 @@ public class NewMessageTest {
 		FileOutputStream out = new FileOutputStream(note);
 		out.write("Peak flow readings: 310, 320, 305".getBytes("UTF-8"));
 		out.close();
-		Mail.click(compose, "Attach");
+		Portal.click(compose, "Attach");
 		Intent chooser = shadowOf(compose).getNextStartedActivityForResult().intent;
 		shadowOf(compose).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
 		ListView files = (ListView) compose.findViewById(R.id.attachment_list);
 		assertEquals("note.txt", ((TextView) files.getAdapter().getView(0, null, files).findViewById(R.id.file_name)).getText().toString());
 
-		Mail.click(compose, "Send");
+		Portal.click(compose, "Send");
 		Mail.answer(Mail.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
 		Device.waitFor("the message list", () -> shadowOf(compose).peekNextStartedActivity() != null);
 		JsonObject sent = sent("612", "Inhaler for school");
@@ -82,17 +83,17 @@ public class NewMessageTest {
 	@Test
 	public void replyKeepsThePracticeGroupAndSubject() {
 		MainMessageActivity list = Mail.open();
-		Mail.click(list, "User");
+		Portal.click(list, "User");
 		shadowOf((ListView) Mail.menu(list).getSecondaryMenu().findViewById(R.id.menu_list)).performItemClick(1);
 		Activity read = Mail.read(list, "Flu shots available");
-		Mail.click(read, "Reply");
+		Portal.click(read, "Reply");
 		final NewMessagesActivity reply = (NewMessagesActivity) Device.next(read);
 		assertEquals("Re:Flu shots available", text(reply, R.id.txt_subject_msg));
 		assertEquals("Pat", text(reply, R.id.from_txt));
 		assertEquals("Springfield Family Practice", text(reply, R.id.to_txt));
 		assertTrue(text(reply, R.id.txt_msg).contains("Flu shots are now available at our office."));
 
-		Mail.click(reply, "Send");
+		Portal.click(reply, "Send");
 		Mail.answer(Mail.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
 		Device.waitFor("the message list", () -> shadowOf(reply).peekNextStartedActivity() != null);
 		JsonObject sent = sent("602", "Re:Flu shots available");
@@ -104,11 +105,11 @@ public class NewMessageTest {
 	@Test
 	public void sendRefusesAMessageWithoutPatientAndPractice() {
 		MainMessageActivity list = Mail.open();
-		Mail.click(list, "New");
+		Portal.click(list, "New");
 		NewMessagesActivity compose = (NewMessagesActivity) Device.next(list);
 		((EditText) compose.findViewById(R.id.txt_subject_msg)).setText("Question");
 		((EditText) compose.findViewById(R.id.txt_msg)).setText("Is the office open on Saturday?");
-		Mail.click(compose, "Send");
+		Portal.click(compose, "Send");
 		assertNotNull(((TextView) compose.findViewById(R.id.from_txt)).getError());
 		assertNotNull(((TextView) compose.findViewById(R.id.to_txt)).getError());
 	}

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Device;
-import portal.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PharmaciesOverviewTest {

@@ -13,6 +13,7 @@ import com.CaldeTra.Appointments.Request.AppointmentRequestUserAdress;
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Medications.Meds;
 import com.CaldeTra.Medications.MedicationsRefillActivity;
+import com.CaldeTra.Portal;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -39,13 +40,13 @@ public class PharmacyAddTest {
 	public void nearbyPharmaciesOnMapAndListThenAKeywordSearchAndSave() {
 		Meds.setLocation();
 		final ActivityPharmaciesOverview overview = Meds.openPharmacies();
-		Meds.click(overview, "Add a Pharmacy");
+		Portal.click(overview, "Add a Pharmacy");
 		ActivityPharmaciesAdd add = (ActivityPharmaciesAdd) Device.next(overview);
 		final GoogleMap map = map(add);
 		Device.waitFor("the markers", () -> map.getMarkers().size() > 0);
 		assertEquals(Arrays.asList("Prairie Pharmacy", "Capitol Drug Store", "Lincoln Park Pharmacy", "Sangamon Health Pharmacy", "Westside Apothecary"), titles(map));
 
-		Meds.click(add, "List");
+		Portal.click(add, "List");
 		ListView list = (ListView) add.findViewById(R.id.listView1);
 		assertEquals(list, ((android.widget.ViewAnimator) add.findViewById(R.id.viewAnimator1)).getCurrentView());
 		assertEquals("Prairie Pharmacy |700 East Adams Street, Springfield", Meds.rows(list).get(0));
@@ -61,7 +62,7 @@ public class PharmacyAddTest {
 		assertEquals("Sangamon Health Pharmacy", PharmaciesOverviewTest.text(detail, R.id.pharmacy_name));
 		assertEquals("2450 South 6th Street, Springfield", PharmaciesOverviewTest.text(detail, R.id.pharmacy_street));
 		assertEquals("Springfield , IL", PharmaciesOverviewTest.text(detail, R.id.pharmacy_city));
-		Meds.click(detail, "Save");
+		Portal.click(detail, "Save");
 		Device.waitFor("the save", () -> detail.isFinishing());
 		assertEquals("Pharmacy saved successfully.", ShadowToast.getTextOfLatestToast());
 		JsonObject link = saved("804");
@@ -80,19 +81,19 @@ public class PharmacyAddTest {
 	public void aPharmacyFoundFromTheRefillScreenCanBePicked() {
 		Meds.setLocation();
 		MedicationsRefillActivity refill = Meds.startRefill("Levothyroxine");
-		Meds.click(refill, "Find a New Pharmacy");
+		Portal.click(refill, "Find a New Pharmacy");
 		ActivityPharmaciesAdd add = (ActivityPharmaciesAdd) Device.next(refill);
 		final GoogleMap map = map(add);
 		Device.waitFor("the markers", () -> map.getMarkers().size() > 0);
 		map.clickInfoWindow(map.getMarkers().get(titles(map).indexOf("Westside Apothecary")));
 		ActivityPharmaciesDetail detail = (ActivityPharmaciesDetail) Device.next(add);
-		Meds.click(detail, "Save");
+		Portal.click(detail, "Save");
 		Meds.dialog("Need Address").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppointmentRequestUserAdress form = (AppointmentRequestUserAdress) Device.next(detail);
 		((EditText) form.findViewById(R.id.address1_txt)).setText("12 Elm Street");
 		((EditText) form.findViewById(R.id.city_txt)).setText("Springfield");
 		((EditText) form.findViewById(R.id.zip_txt)).setText("62701");
-		Meds.click(form, "Continue");
+		Portal.click(form, "Continue");
 
 		final MedicationsRefillActivity again = (MedicationsRefillActivity) Device.next(form);
 		Device.waitFor("the new pharmacy", () -> Meds.settled() && Meds.spinner(again).contains("Westside Apothecary"));

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Registration.NoPin.Dependent.RegisterNoPinDependentInformationActivity;
 import com.CaldeTra.Registration.NoPin.Dependent.RegisterNoPinDependentStep1Acivity;
+import com.CaldeTra.Portal;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class DependentNoPinTest {
 	/** On the dependent's form: fills it in, accepts the terms and sends it; Home follows. */
 	static void child(Activity form, String first) {
 		Reg.person(form, first, "Hale", "02/11/2016");
-		Reg.tap(form, "Terms and Conditions");
+		Portal.click(form, "Terms and Conditions");
 		Reg.press(Reg.dialog("Terms and Conditions"), AlertDialog.BUTTON_POSITIVE);
 		form.findViewById(R.id.next_btn_Step2).performClick();
 		Reg.press(Reg.dialog("Registration Complete"), AlertDialog.BUTTON_POSITIVE);
@@ -71,9 +72,9 @@ public class DependentNoPinTest {
 		Activity login = Reg.go(dependentOf(), "I have an account");
 		Reg.type(login, R.id.email_txt, "morgan.hale@example.com");
 		Reg.type(login, R.id.password_txt, "Secret123");
-		Reg.tap(login, "Login");
+		Portal.click(login, "Login");
 		Activity choice = Reg.then(login);
-		Reg.tap(choice, "Yes");
+		Portal.click(choice, "Yes");
 		Reg.press(Reg.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
 		Activity form = Reg.then(choice);
 		assertEquals("Springfield Family Practice", Reg.text(form, R.id.practice_name));

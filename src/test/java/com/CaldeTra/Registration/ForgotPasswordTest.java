@@ -23,7 +23,7 @@ public class ForgotPasswordTest {
 	public void rightAnswerSendsTheEmailAndAWrongOneIsRefused() {
 		Activity login = Device.launch();
 		Reg.type(login, R.id.email_txt, Portal.EMAIL);
-		Reg.tap(login, "Forgot Password?");
+		Portal.click(login, "Forgot Password?");
 		Activity step1 = Reg.then(login);
 		assertEquals(Portal.EMAIL, Reg.text(step1, R.id.email_txt));
 		Activity step2 = Reg.go(step1, "Next");
@@ -31,10 +31,10 @@ public class ForgotPasswordTest {
 		assertEquals("What is the name of your first pet?", Reg.text(step2, R.id.question_text));
 
 		Reg.type(step2, R.id.answer_txt, "Fido");
-		Reg.tap(step2, "Submit");
+		Portal.click(step2, "Submit");
 		Reg.press(Reg.dialog("The answer you entered is incorrect."), AlertDialog.BUTTON_POSITIVE);
 		Reg.type(step2, R.id.answer_txt, "rex");
-		Reg.tap(step2, "Submit");
+		Portal.click(step2, "Submit");
 		AlertDialog sent = Reg.dialog("Email Sent");
 		assertEquals("You will be receiving an email shortly with a link to change your password.", Reg.message(sent));
 		Reg.press(sent, AlertDialog.BUTTON_POSITIVE);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.CaldeTra.Main.R;
+import com.CaldeTra.Portal;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class MinorPinTest {
 		Activity login = Reg.go(verify, "I have an account");
 		Reg.type(login, R.id.email_txt, "morgan.hale@example.com");
 		Reg.type(login, R.id.password_txt, "Secret123");
-		Reg.tap(login, "Login");
+		Portal.click(login, "Login");
 		Reg.press(Reg.dialog("Terms and Conditions"), AlertDialog.BUTTON_POSITIVE);
 		Reg.press(Reg.dialog("Registration Complete"), AlertDialog.BUTTON_POSITIVE);
 		Reg.home(login);
@@ -62,7 +63,7 @@ public class MinorPinTest {
 		Reg.type(pin, R.id.pin1, "102");
 		Reg.type(pin, R.id.pin2, "3300003");
 		Reg.type(pin, R.id.last_name_txt, "Hale");
-		Reg.tap(pin, "Submit");
+		Portal.click(pin, "Submit");
 		Reg.press(Reg.dialog("Terms and Conditions"), AlertDialog.BUTTON_POSITIVE);
 		Reg.press(Reg.dialog("Registration Complete"), AlertDialog.BUTTON_POSITIVE);
 		Reg.home(pin);

@@ -10,6 +10,7 @@ import com.CaldeTra.Login.AccountNotConfirmedActivity;
 import com.CaldeTra.Login.LoginScreenActivity;
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Registration.NoPin.Self.RegisterNoPinSelfStep1Acivity;
+import com.CaldeTra.Portal;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class NotConfirmedTest {
 		int before = linksMailed();
 		Activity notConfirmed = Reg.logIn(EMAIL, "Secret123");
 		assertTrue(notConfirmed instanceof AccountNotConfirmedActivity);
-		Reg.tap(notConfirmed, "Resend Email");
+		Portal.click(notConfirmed, "Resend Email");
 		Reg.press(Reg.dialog("Email Sent"), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(before + 1, linksMailed());
 		assertTrue(Reg.then(notConfirmed) instanceof LoginScreenActivity);
@@ -45,14 +46,14 @@ public class NotConfirmedTest {
 	@Test
 	public void beginsReRegistrationWithAnotherEmail() {
 		Activity notConfirmed = Reg.logIn(EMAIL, "Secret123");
-		Reg.tap(notConfirmed, "Change Email");
+		Portal.click(notConfirmed, "Change Email");
 		AlertDialog change = Reg.dialog("Change Email");
 		assertEquals("If you forgot the email address you registered with, you will need to re-register with another email address.", Reg.message(change));
 		Reg.press(change, AlertDialog.BUTTON_POSITIVE);
 		Activity email = Reg.then(notConfirmed);
 		Reg.type(email, R.id.email_txt, EMAIL);
 		Reg.type(email, R.id.email_confirm_txt, EMAIL);
-		Reg.tap(email, "Submit");
+		Portal.click(email, "Submit");
 		Reg.press(Reg.dialog("This email address is already in use, please enter a different one to proceed."), AlertDialog.BUTTON_POSITIVE);
 		Reg.locate();
 		assertTrue(SelfPinTest.email(email, "jordan.b@example.com") instanceof RegisterNoPinSelfStep1Acivity);

@@ -1,6 +1,5 @@
 package com.CaldeTra.Registration;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,37 +43,12 @@ public class Reg {
 		return Device.next(login);
 	}
 
-	/** Taps the shown view that reads this label. */
-	static void tap(Activity a, String label) {
-		View v = find(a.getWindow().getDecorView(), label);
-		assertNotNull(label, v);
-		v.performClick();
-		Device.idle();
-	}
-
 	/** Taps the label and answers the screen that it opens. */
 	static Activity go(Activity a, String label) {
-		tap(a, label);
+		Portal.click(a, label);
 		return then(a);
 	}
 
-	private static View find(View v, String label) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && label.equals(((TextView) v).getText().toString().trim())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), label);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
@@ -105,7 +78,7 @@ public class Reg {
 		type(a, R.id.desired_password, PASSWORD);
 		type(a, R.id.desired_password_confirmation, PASSWORD);
 		type(a, R.id.secret_question_answer, "Rex");
-		tap(a, "Terms and Conditions");
+		Portal.click(a, "Terms and Conditions");
 		press(dialog("Terms and Conditions"), AlertDialog.BUTTON_POSITIVE);
 	}
 

@@ -13,6 +13,7 @@ import com.CaldeTra.Login.RegistrationNoPinSelfExistingAccount;
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Registration.NoPin.Self.RegisterNoPinSelfSelectPracticeAcivity;
 import com.CaldeTra.Registration.NoPin.Self.RegisterNoPinSelfStep1Acivity;
+import com.CaldeTra.Portal;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -53,12 +54,12 @@ public class SelfNoPinTest {
 		Activity login = myself("robin.diaz@example.com");
 		assertTrue(login instanceof RegistrationNoPinSelfExistingAccount);
 		Reg.type(login, R.id.password_txt, "Secret123");
-		Reg.tap(login, "Login");
+		Portal.click(login, "Login");
 		Reg.press(Reg.dialog("Practice Location"), AlertDialog.BUTTON_POSITIVE);
 		Activity map = Reg.then(login);
 		assertTrue(map instanceof RegisterNoPinSelfSelectPracticeAcivity);
 		Reg.practices(map);
-		Reg.tap(map, "List");
+		Portal.click(map, "List");
 		ListView list = (ListView) map.findViewById(R.id.practice_list);
 		assertEquals("Capitol Pediatrics", Reg.text(list.getAdapter().getView(1, null, list), R.id.practice_name));
 		shadowOf(list).performItemClick(1);

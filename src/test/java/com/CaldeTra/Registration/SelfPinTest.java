@@ -13,6 +13,7 @@ import com.CaldeTra.Login.RegistrationNoPinSelfExistingAccount;
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Registration.PIN.RegisterPINFromDoctorActivity;
 import com.CaldeTra.Registration.PIN.RegisterPINSelfNewAccountActivity;
+import com.CaldeTra.Portal;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class SelfPinTest {
 		Reg.type(pin, R.id.pin1, pin1);
 		Reg.type(pin, R.id.pin2, pin2);
 		Reg.type(pin, R.id.last_name_txt, lastName);
-		Reg.tap(pin, "Submit");
+		Portal.click(pin, "Submit");
 		return pin;
 	}
 
@@ -62,7 +63,7 @@ public class SelfPinTest {
 		assertTrue(login instanceof RegistrationNoPinSelfExistingAccount);
 		assertEquals("robin.diaz@example.com", Reg.text(login, R.id.email_txt));
 		Reg.type(login, R.id.password_txt, "Secret123");
-		Reg.tap(login, "Login");
+		Portal.click(login, "Login");
 		Reg.press(Reg.dialog("Registration Complete"), AlertDialog.BUTTON_POSITIVE);
 		Reg.home(login);
 	}
