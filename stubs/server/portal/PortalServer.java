@@ -63,7 +63,8 @@ public class PortalServer {
 		InsuranceSettingsApi.register(this);
 		HttpServer http = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
 		http.createContext("/", this::handle);
-		http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+		// One thread: requests are answered in the order they arrive, as the app sends them.
+		http.setExecutor(Executors.newSingleThreadExecutor(r -> {
 			Thread t = new Thread(r, "portal-server");
 			t.setDaemon(true);
 			return t;
