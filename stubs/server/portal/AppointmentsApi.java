@@ -115,6 +115,9 @@ public class AppointmentsApi {
 		});
 		s.route("search_available_appointments", new PortalServer.Api() {
 			public JsonObject call(JsonObject body, JsonObject account) {
+				if (PortalServer.str(body, "EndDate") == null) {
+					return PortalServer.fail("Please pick a preferred date.");
+				}
 				ZonedDateTime from = ZonedDateTime.parse(PortalServer.str(body, "StartDate"), WIRE);
 				ZonedDateTime to = ZonedDateTime.parse(PortalServer.str(body, "EndDate"), WIRE);
 				String reasonId = PortalServer.ev(body, "AppointmentReasonId");

@@ -97,7 +97,7 @@ public class CoreApi {
 					return PortalServer.fail("The practice was not found.");
 				}
 				JsonObject out = PortalServer.ok();
-				out.addProperty("DisclaimerInfo", PortalServer.str(practice, "Disclaimer") + " (" + PortalServer.str(body, "DisclaimerType") + ")");
+				out.add("DisclaimerInfo", practice.get("Disclaimer"));
 				return out;
 			}
 		});

@@ -61,6 +61,7 @@ public class MedicationsApi {
 				if (m.get("Refills").getAsInt() < 1) {
 					return PortalServer.fail("No refills remain for " + PortalServer.str(m, "BrandName") + ". Please ask your provider for a new prescription.");
 				}
+				m.addProperty("Refills", m.get("Refills").getAsInt() - 1);
 				JsonObject pharmacy = s.find("pharmacies", "Id", PortalServer.str(link, "PharmacyId"));
 				JsonObject practice = s.find("practices", "Id", PortalServer.str(m, "PracticeId"));
 				JsonObject refill = new JsonObject();

@@ -29,16 +29,16 @@ public class PortalServer {
 		JsonObject call(JsonObject body, JsonObject account) throws Exception;
 	}
 
-	/** A plain GET resource, such as a confirmation link or an image; null answers 404. */
+	/** A plain GET resource, such as a confirmation link or an image, given its path and any query; null answers 404. */
 	public interface Page {
 		byte[] get(String path) throws Exception;
 	}
 
 	private static PortalServer instance;
 	public final JsonObject data;
-	final Map<String, Api> routes = new HashMap<String, Api>();
+	public final Map<String, Api> routes = new HashMap<String, Api>();
 	final Map<String, Page> pages = new HashMap<String, Page>();
-	final Map<String, JsonObject> tokens = new HashMap<String, JsonObject>();
+	public final Map<String, JsonObject> tokens = new HashMap<String, JsonObject>();
 	private int nextId = 9000;
 
 	public static synchronized PortalServer start() {
@@ -85,7 +85,8 @@ public class PortalServer {
 		String path = ex.getRequestURI().getPath();
 		for (Map.Entry<String, Page> p : pages.entrySet()) {
 			if (path.startsWith(p.getKey())) {
-				servePage(ex, p.getValue(), path);
+				String query = ex.getRequestURI().getQuery();
+				servePage(ex, p.getValue(), query == null ? path : path + "?" + query);
 				return;
 			}
 		}

@@ -179,6 +179,9 @@ public class RegistrationApi {
 				if (reset == null || account == null || !PortalServer.str(reset, "AccountId").equals(PortalServer.str(account, "AccountId"))) {
 					return PortalServer.fail("Your password reset session has expired, please start again.");
 				}
+				if (PortalServer.str(reset, "Question") == null) {
+					return PortalServer.fail("This account has no security question. Please ask your practice to reset your password.");
+				}
 				String answer = PortalServer.str(body, "Answer") == null ? "" : PortalServer.str(body, "Answer").trim();
 				String expected = PortalServer.str(reset, "Question").equals(PortalServer.str(account, "SecurityQuestion1"))
 						? PortalServer.str(account, "SecurityAnswer1") : PortalServer.str(account, "SecurityAnswer2");
@@ -186,8 +189,9 @@ public class RegistrationApi {
 					return PortalServer.fail("The answer you entered is incorrect.");
 				}
 				reset.addProperty("EmailSent", true);
+				reset.addProperty("Link", "/reset/" + UUID.randomUUID().toString().replace("-", ""));
 				System.out.println("portal stand-in: mail to " + PortalServer.str(account, "Email")
-						+ ": change your password at http://localhost:" + PortalServer.PORT + "/reset/" + UUID.randomUUID());
+						+ ": change your password at http://localhost:" + PortalServer.PORT + PortalServer.str(reset, "Link") + "?password=<new password>");
 				return PortalServer.ok();
 			}
 		});
@@ -257,6 +261,18 @@ public class RegistrationApi {
 				}
 				s.findAccountById(PortalServer.str(link, "AccountId")).addProperty("IsEmailConfirmed", true);
 				return "Thank you, your email address is confirmed. You can now log in.".getBytes(StandardCharsets.UTF_8);
+			}
+		});
+		s.page("/reset/", new PortalServer.Page() {
+			public byte[] get(String path) {
+				String[] parts = path.split("\\?password=", 2);
+				JsonObject reset = s.find("passwordResets", "Link", parts[0]);
+				if (reset == null || parts.length < 2 || parts[1].isEmpty()) {
+					return null;
+				}
+				s.findAccountById(PortalServer.str(reset, "AccountId")).addProperty("Password", parts[1]);
+				s.list("passwordResets").remove(reset);
+				return "Your password is changed. You can now log in with it.".getBytes(StandardCharsets.UTF_8);
 			}
 		});
 	}

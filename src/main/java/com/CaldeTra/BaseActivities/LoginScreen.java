@@ -324,7 +324,8 @@ public class LoginScreen extends RegisterProcess
 	//CHECK IF THE USER EXIST IN THE DATA BASE
 	public void DataBaseValidation(User user)
 	{
-		// The logged user saved is the object returned by the data source, not the one passed in.
+		// The logged user saved is the object returned by the data source, with this login's email
+		// and password.
 		String UserExist = datasource.UserExist(user);
 		Log.v("", "Account id" + UserExist);
 		if (UserExist.equals(""))
@@ -337,6 +338,8 @@ public class LoginScreen extends RegisterProcess
 		else
 		{
 			User _user = datasource.getUser(user);
+			_user.setEmail(user.getEmail());
+			_user.setPassword(user.getPassword());
 			//SAVE LOGGED USER
 			new LoggedUserStrorage().saveLoggedUser(this, _user);
 		}

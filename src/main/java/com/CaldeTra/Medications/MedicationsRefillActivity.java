@@ -107,7 +107,7 @@ public class MedicationsRefillActivity extends PharmaciesMedications{
 		else
 		{
 			// When nothing is stored locally, pharmacies are fetched. AfterGetPharmacies then runs
-			// FillPharmacies again.
+			// FillPharmacies again when the reply holds any.
 			RequestPharmacies(); // In case the user has no pharmacies
 		}
 	}
@@ -141,7 +141,9 @@ public class MedicationsRefillActivity extends PharmaciesMedications{
 	}
 	@Override
 	public void AfterGetPharmacies(List<PharmacyList> PharmacyList) {
-		// Ignores the fetched list and re-reads the stored pharmacies.
-		FillPharmacies();
+		// Re-reads the stored pharmacies; an empty reply leaves the screen with none to offer.
+		if (!PharmacyList.isEmpty()) {
+			FillPharmacies();
+		}
 	}
 }

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 
@@ -76,5 +77,21 @@ public class AppointmentChangeTest {
 		assertEquals("Out of town that week", stored.get("ReasonForReschedule").getAsString());
 		Activity list = Steps.loaded(Device.next(search));
 		assertEquals(time, Steps.text(Steps.openDetail(list, "Go over the blood test results"), R.id.detail_time));
+	}
+
+	@Test
+	public void aPreferredDateThatWasNotPickedIsRefused() {
+		Activity detail = Steps.openDetail(Steps.openList(), "Go over the blood test results");
+		Steps.click(detail, "Reschedule");
+		Steps.press(Steps.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
+		Activity reason = Device.next(detail);
+		((EditText) reason.findViewById(R.id.reschedule_reason)).setText("Out of town that week");
+		Steps.click(reason, "Continue");
+		Activity step1 = Device.next(reason);
+		Steps.click(step1, "Preferred date");
+		Steps.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+		Steps.click(step1, "Search");
+		Device.next(step1);
+		Steps.dialog("Please pick a preferred date.");
 	}
 }

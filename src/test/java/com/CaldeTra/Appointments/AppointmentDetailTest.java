@@ -10,15 +10,19 @@ import android.content.Intent;
 import android.view.View;
 
 import com.CaldeTra.Main.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import host.Device;
+import portal.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentDetailTest {
@@ -31,6 +35,33 @@ public class AppointmentDetailTest {
 		assertEquals("Springfield Family Practice", Steps.text(detail, R.id.detail_practice_name));
 		assertEquals("Dr. Brian Ortiz", Steps.text(detail, R.id.detail_width));
 		assertEquals("Sam Lee", Steps.text(detail, R.id.detail_patient));
+	}
+
+	@Test
+	public void anAppointmentAtNoonKeepsItsHourInTheDetailAndTheCalendar() throws Exception {
+		JsonObject noon = Steps.stored("Id", "154").deepCopy();
+		Calendar at = Calendar.getInstance();
+		at.setTime(Steps.when(noon, "StartDate"));
+		at.set(Calendar.HOUR_OF_DAY, 12);
+		at.set(Calendar.MINUTE, 30);
+		noon.addProperty("Id", PortalServer.start().newId());
+		noon.addProperty("Comments", "Lunch-hour visit");
+		noon.addProperty("StartDate", Steps.WIRE.format(at.getTime()));
+		noon.addProperty("EndDate", Steps.WIRE.format(new Date(at.getTimeInMillis() + 30 * 60000)));
+		JsonArray all = PortalServer.start().list("appointments");
+		synchronized (PortalServer.start()) {
+			all.add(noon);
+		}
+		try {
+			Activity detail = Steps.openDetail(Steps.openList(), "Lunch-hour visit");
+			assertEquals("12:30 PM", Steps.text(detail, R.id.detail_time));
+			Steps.click(detail, "Add to Calendar");
+			assertEquals(at.getTimeInMillis(), shadowOf(detail).getNextStartedActivity().getLongExtra("beginTime", 0));
+		} finally {
+			synchronized (PortalServer.start()) {
+				all.remove(noon);
+			}
+		}
 	}
 
 	@Test

@@ -168,7 +168,7 @@ public class HomeTest {
 		}).ShowPraticeDisclaimer(PracticeDisclaimer.NEW_MESSAGE, practice);
 		Device.waitFor("the disclaimer", () -> "Disclaimer".equals(LoginTest.latestTitle()));
 		String text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-		assertTrue(text, text.contains("Springfield Family Practice: for emergencies call 911."));
+		assertEquals("Springfield Family Practice: for emergencies call 911. Messages are answered within two business days.", text.trim());
 	}
 
 	static SlidingMenu menu(Activity a) {

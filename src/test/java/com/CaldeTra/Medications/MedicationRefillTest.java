@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ public class MedicationRefillTest {
 		assertEquals(saved, names);
 		((Spinner) refill.findViewById(R.id.pharmacies_spinner)).setSelection(names.indexOf("Lincoln Park Pharmacy"));
 		int before = Meds.refills().size();
+		int left = Meds.server().find("medications", "Id", "902").get("Refills").getAsInt();
 		AlertDialog done = Meds.send(refill, "Medication Refill Request");
 		assertEquals("Your refill request for Metformin was sent to Springfield Family Practice. It will be ready at Lincoln Park Pharmacy.",
 				shadowOf(done).getMessage().toString());
@@ -48,6 +50,7 @@ public class MedicationRefillTest {
 		JsonObject recorded = after.get(after.size() - 1).getAsJsonObject();
 		assertEquals("902", PortalServer.str(recorded, "MedicationId"));
 		assertEquals("802", PortalServer.str(recorded, "PharmacyId"));
+		assertEquals(left - 1, Meds.server().find("medications", "Id", "902").get("Refills").getAsInt());
 	}
 
 	@Test
@@ -111,6 +114,48 @@ public class MedicationRefillTest {
 		} finally {
 			synchronized (Meds.server()) {
 				Meds.server().data.add("personPharmacies", links);
+			}
+		}
+	}
+
+	@Test
+	public void withNoPharmacyAnywhereTheRefillScreenAsksTheServerOnlyOnce() {
+		final PortalServer server = Meds.server();
+		JsonObject pat = server.findAccount(Portal.EMAIL);
+		JsonArray links = server.list("personPharmacies");
+		final PortalServer.Api real = server.routes.get("get_user_pharmacies");
+		final AtomicInteger asked = new AtomicInteger();
+		JsonElement address;
+		synchronized (server) {
+			address = pat.remove("Address");
+			server.data.add("personPharmacies", new JsonArray());
+			server.route("get_user_pharmacies", (body, account) -> {
+				asked.incrementAndGet();
+				return real.call(body, account);
+			});
+		}
+		try {
+			MedicationsDetailActivity detail = Meds.openDetail(Meds.openMedications(), "Lisinopril");
+			Portal.click(detail, "Request Refill");
+			Meds.dialog("Add a Pharmacy").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+			Meds.dialog("Need Address").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			AppointmentRequestUserAdress form = (AppointmentRequestUserAdress) Device.next(detail);
+			((EditText) form.findViewById(R.id.address1_txt)).setText("12 Elm Street");
+			((EditText) form.findViewById(R.id.city_txt)).setText("Springfield");
+			((EditText) form.findViewById(R.id.zip_txt)).setText("62701");
+			final int before = asked.get();
+			Portal.click(form, "Continue");
+			MedicationsRefillActivity refill = (MedicationsRefillActivity) Device.next(form);
+			Device.waitFor("the refill screen's requests", () -> asked.get() >= before + 2);
+			final long until = System.currentTimeMillis() + 1000;
+			Device.waitFor("a second", () -> System.currentTimeMillis() > until);
+			assertEquals(before + 2, asked.get());
+			assertEquals(0, Meds.spinner(refill).size());
+		} finally {
+			synchronized (server) {
+				server.route("get_user_pharmacies", real);
+				server.data.add("personPharmacies", links);
+				pat.add("Address", address);
 			}
 		}
 	}

@@ -100,6 +100,19 @@ public class MessagesListTest {
 	}
 
 	@Test
+	public void searchTextWithAnApostropheIsMatchedAsTyped() {
+		MainMessageActivity list = Mail.open();
+		((EditText) list.findViewById(R.id.search_box)).setText("Sam's");
+		list.findViewById(R.id.search_btn).performClick();
+		Activity search = Device.next(list);
+		ListView found = (ListView) search.findViewById(R.id.listView1);
+		assertTrue(Mail.subjects(found).containsAll(Arrays.asList("Well-child visit summary", "Asthma action plan")));
+		((EditText) search.findViewById(R.id.search_box)).setText("Sam's asthma");
+		search.findViewById(R.id.search_btn).performClick();
+		assertEquals(Arrays.asList("Asthma action plan"), Mail.subjects(found));
+	}
+
+	@Test
 	public void checkedMessagesMoveToTheDeletedFolder() {
 		MainMessageActivity list = Mail.open();
 		final ListView rows = Mail.list(list);

@@ -6,16 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.ListView;
 
 import com.CaldeTra.Login.LoginScreenActivity;
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Portal;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import host.Device;
+import portal.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
@@ -42,5 +49,55 @@ public class ForgotPasswordTest {
 		Activity back = Reg.then(step2);
 		assertTrue(back instanceof LoginScreenActivity);
 		assertEquals(Portal.EMAIL, Reg.text(back, R.id.email_txt));
+	}
+
+	@Test
+	public void theMailedLinkSetsANewPasswordThatTheAppThenLogsInWith() throws Exception {
+		Portal.logIn();
+		JsonObject pat = Reg.account(Portal.EMAIL);
+		try {
+			Activity login = Device.launch();
+			Reg.type(login, R.id.email_txt, Portal.EMAIL);
+			Portal.click(login, "Forgot Password?");
+			Activity step2 = Reg.go(Reg.then(login), "Next");
+			Reg.type(step2, R.id.answer_txt, "Rex");
+			Portal.click(step2, "Submit");
+			Reg.press(Reg.dialog("Email Sent"), AlertDialog.BUTTON_POSITIVE);
+			Activity back = Reg.then(step2);
+			JsonArray resets = PortalServer.start().list("passwordResets");
+			String link = resets.get(resets.size() - 1).getAsJsonObject().get("Link").getAsString();
+			URL url = new URL("http://localhost:" + PortalServer.PORT + link + "?password=Fresh456");
+			assertEquals(200, ((HttpURLConnection) url.openConnection()).getResponseCode());
+
+			Reg.type(back, R.id.password_txt, Portal.PASSWORD);
+			Portal.click(back, "Login");
+			Reg.press(Reg.dialog("Invalid Username/Password"), AlertDialog.BUTTON_POSITIVE);
+			Reg.type(back, R.id.password_txt, "Fresh456");
+			Portal.click(back, "Login");
+			final Activity home = Reg.then(back);
+			Device.waitFor("the Inbox count", () -> Reg.text(home, R.id.message_count).length() > 0);
+			// the server's tokens expire, so the app asks again with the stored password
+			synchronized (PortalServer.start()) {
+				PortalServer.start().tokens.clear();
+			}
+			Portal.click(home, "Appointments");
+			final ListView rows = (ListView) Device.next(home).findViewById(R.id.upcoming_list);
+			Device.waitFor("the appointments", () -> rows.getCount() > 0);
+		} finally {
+			synchronized (PortalServer.start()) {
+				pat.addProperty("Password", Portal.PASSWORD);
+			}
+		}
+	}
+
+	@Test
+	public void anAccountWithNoSecurityQuestionIsRefusedPlainly() {
+		Activity login = Device.launch();
+		Reg.type(login, R.id.email_txt, "casey.ortega@example.com");
+		Portal.click(login, "Forgot Password?");
+		Activity step2 = Reg.go(Reg.then(login), "Next");
+		Reg.type(step2, R.id.answer_txt, "Rex");
+		Portal.click(step2, "Submit");
+		Reg.dialog("This account has no security question. Please ask your practice to reset your password.");
 	}
 }

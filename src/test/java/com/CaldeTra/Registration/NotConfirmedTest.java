@@ -33,7 +33,7 @@ public class NotConfirmedTest {
 	}
 
 	@Test
-	public void resendsTheVerificationEmail() {
+	public void resendsTheVerificationEmailWhoseLinkLetsTheAccountIn() throws Exception {
 		int before = linksMailed();
 		Activity notConfirmed = Reg.logIn(EMAIL, "Secret123");
 		assertTrue(notConfirmed instanceof AccountNotConfirmedActivity);
@@ -41,6 +41,12 @@ public class NotConfirmedTest {
 		Reg.press(Reg.dialog("Email Sent"), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(before + 1, linksMailed());
 		assertTrue(Reg.then(notConfirmed) instanceof LoginScreenActivity);
+		Reg.openConfirmationLink(EMAIL);
+		try {
+			Reg.home(Portal.submitLogin(EMAIL, "Secret123"));
+		} finally {
+			Reg.account(EMAIL).addProperty("IsEmailConfirmed", false);
+		}
 	}
 
 	@Test

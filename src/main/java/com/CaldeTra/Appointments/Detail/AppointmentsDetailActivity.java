@@ -76,10 +76,10 @@ public class AppointmentsDetailActivity extends AppointmentSection {
 
 	public void FillData(Appointment item) {
 
-		// hh is the 1-12 hour field and Z expects a numeric offset such as "-0500", e.g.
-		// "...T09:30:00-0500". If parsing fails, date and time stay blank but the other fields are
+		// HH is the 0-23 hour field and Z expects a numeric offset such as "-0500", e.g.
+		// "...T12:30:00-0500". If parsing fails, date and time stay blank but the other fields are
 		// still filled.
-		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ");
+		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 		DateFormat formatterTime = new SimpleDateFormat("hh:mm");
 		try {
 			Date datef = formatter.parse(appointment.getStartDate());
@@ -123,7 +123,7 @@ public class AppointmentsDetailActivity extends AppointmentSection {
 	public void Calendar(View view)
 			throws java.text.ParseException {
 		java.text.DateFormat format = new java.text.SimpleDateFormat(
-				"yyyy-MM-dd'T'hh:mm:ssZ");
+				"yyyy-MM-dd'T'HH:mm:ssZ");
 		java.util.Date startDate = format.parse(appointment.getStartDate());
 		java.util.Date endDate = format.parse(appointment.getEndDate());
 		java.util.Calendar calStart = java.util.Calendar.getInstance();

@@ -220,13 +220,13 @@ public class MessageDataSourceClassORM {
                 String nQuery = "%" + query + "%";
 
 
-                where.like("message_from", nQuery);
+                where.like("message_from", new SelectArg(nQuery));
                 where.or();
-                where.like("message_body", nQuery);
+                where.like("message_body", new SelectArg(nQuery));
                 where.or();
-                where.like("message_subject", nQuery);
+                where.like("message_subject", new SelectArg(nQuery));
                 where.or();
-                where.like("message_to", nQuery);
+                where.like("message_to", new SelectArg(nQuery));
 
                 // The chained or() calls leave one text clause. Each folder then adds one eq,
                 // or(n) folds those into one clause, and and(2) joins the two. With folders 3 and
