@@ -126,6 +126,7 @@ public class AppointmentRequestTest {
 		JsonObject saved = PortalServer.start().find("insurances", "Id", Steps.carried(cards).getInsurance().getId().getEncryptedValue());
 		assertNotNull(saved.get("FrontImageFileInfoId"));
 		assertNotNull(saved.get("BackImageFileInfoId"));
+		shadowOf(cards).getNextStartedActivity();
 
 		((Spinner) insurance.findViewById(R.id.insurance_enter)).setSelection(1);
 		Steps.click(insurance, "Continue");
