@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +14,10 @@ import android.widget.TextView;
 
 import com.CaldeTra.Home.HomeActivity;
 import com.CaldeTra.Main.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import host.Device;
 
@@ -31,13 +37,7 @@ public class Portal {
 
 	/** Logs the seeded account in and answers Home once its Inbox count is shown. */
 	public static HomeActivity logIn() {
-		final Activity login = submitLogin(EMAIL, PASSWORD);
-		Device.waitFor("Home to be started", new java.util.function.BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return shadowOf(login).peekNextStartedActivity() != null;
-			}
-		});
-		Activity home = Device.next(login);
+		Activity home = then(submitLogin(EMAIL, PASSWORD));
 		assertTrue(home instanceof HomeActivity);
 		return (HomeActivity) home;
 	}
@@ -65,5 +65,46 @@ public class Portal {
 			}
 		}
 		return null;
+	}
+
+	/** Waits until the activity asks for another screen, and starts it. */
+	public static Activity then(final Activity a) {
+		Device.waitFor(a.getClass().getSimpleName() + " to open a screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+		return Device.next(a);
+	}
+
+	public static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	public static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** Waits for a shown alert with this title (or, for one without a title, this message). */
+	public static AlertDialog dialog(final String title) {
+		final AlertDialog[] found = new AlertDialog[1];
+		Device.waitFor("the dialog " + title, () -> {
+			List<Dialog> shown = ShadowDialog.getShownDialogs();
+			for (int i = shown.size() - 1; i >= 0; i--) {
+				if (shown.get(i).isShowing() && shown.get(i) instanceof AlertDialog
+						&& (title.equals(String.valueOf(shadowOf((AlertDialog) shown.get(i)).getTitle()).trim())
+						|| title.equals(message((AlertDialog) shown.get(i))))) {
+					found[0] = (AlertDialog) shown.get(i);
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
+	}
+
+	public static String message(AlertDialog d) {
+		return String.valueOf(shadowOf(d).getMessage());
+	}
+
+	public static void press(AlertDialog d, int button) {
+		d.getButton(button).performClick();
+		Device.idle();
 	}
 }

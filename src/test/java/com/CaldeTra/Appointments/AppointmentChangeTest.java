@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.Spinner;
 
 import com.CaldeTra.Main.R;
+import com.CaldeTra.Portal;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -30,14 +31,14 @@ public class AppointmentChangeTest {
 		Activity list = Steps.openList();
 		int rows = Steps.rows(list).getCount();
 		Activity detail = Steps.openDetail(list, "Yearly check-up");
-		Steps.click(detail, "Cancel Appointment");
-		Steps.press(Steps.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
+		Portal.click(detail, "Cancel Appointment");
+		Portal.press(Portal.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
 		Activity cancel = Device.next(detail);
 		final Spinner reasons = (Spinner) cancel.findViewById(R.id.reason_for_cancellation);
 		Device.waitFor("the reasons", () -> reasons.getCount() == 5);
 		reasons.setSelection(1);
-		Steps.click(cancel, "Continue");
-		Steps.press(Steps.dialog("Appointment Cancellation Request"), AlertDialog.BUTTON_POSITIVE);
+		Portal.click(cancel, "Continue");
+		Portal.press(Portal.dialog("Appointment Cancellation Request"), AlertDialog.BUTTON_POSITIVE);
 		Device.returnResult(cancel, detail);
 		assertTrue(detail.isFinishing());
 
@@ -52,46 +53,46 @@ public class AppointmentChangeTest {
 	public void reschedulingMovesTheAppointmentToTheChosenTime() throws Exception {
 		Activity detail = Steps.openDetail(Steps.openList(), "Go over the blood test results");
 		String before = Steps.stored("Id", "153").get("StartDate").getAsString();
-		Steps.click(detail, "Reschedule");
-		AlertDialog disclaimer = Steps.dialog("Disclaimer");
-		assertTrue(Steps.message(disclaimer).contains("Springfield Family Practice"));
-		Steps.press(disclaimer, AlertDialog.BUTTON_POSITIVE);
+		Portal.click(detail, "Reschedule");
+		AlertDialog disclaimer = Portal.dialog("Disclaimer");
+		assertTrue(Portal.message(disclaimer).contains("Springfield Family Practice"));
+		Portal.press(disclaimer, AlertDialog.BUTTON_POSITIVE);
 		Activity reason = Device.next(detail);
 		((EditText) reason.findViewById(R.id.reschedule_reason)).setText("Out of town that week");
-		Steps.click(reason, "Continue");
+		Portal.click(reason, "Continue");
 		Activity step1 = Device.next(reason);
-		assertEquals("Reschedule Appointment", Steps.text(step1, R.id.appointment_title));
-		Steps.click(step1, "Search");
+		assertEquals("Reschedule Appointment", Portal.text(step1, R.id.appointment_title));
+		Portal.click(step1, "Search");
 		FragmentActivity search = (FragmentActivity) Device.next(step1);
 		ExpandableListView day = Steps.day(search, Steps.firstDayWithTimes(search));
 		String time = Steps.times(day).get(0);
 		Steps.pickFirst(day);
-		Steps.press(Steps.dialog("Confirm Appointment"), AlertDialog.BUTTON_POSITIVE);
-		AlertDialog done = Steps.dialog("Appointment Request Successful");
-		assertTrue(Steps.message(done).startsWith("Your appointment with Dr. Brian Ortiz is moved to "));
-		Steps.press(done, AlertDialog.BUTTON_NEGATIVE);
+		Portal.press(Portal.dialog("Confirm Appointment"), AlertDialog.BUTTON_POSITIVE);
+		AlertDialog done = Portal.dialog("Appointment Request Successful");
+		assertTrue(Portal.message(done).startsWith("Your appointment with Dr. Brian Ortiz is moved to "));
+		Portal.press(done, AlertDialog.BUTTON_NEGATIVE);
 
 		JsonObject stored = Steps.stored("Id", "153");
 		assertNotEquals(before, stored.get("StartDate").getAsString());
 		assertEquals(time, new SimpleDateFormat("hh:mm a").format(Steps.when(stored, "StartDate")));
 		assertEquals("Out of town that week", stored.get("ReasonForReschedule").getAsString());
 		Activity list = Steps.loaded(Device.next(search));
-		assertEquals(time, Steps.text(Steps.openDetail(list, "Go over the blood test results"), R.id.detail_time));
+		assertEquals(time, Portal.text(Steps.openDetail(list, "Go over the blood test results"), R.id.detail_time));
 	}
 
 	@Test
 	public void aPreferredDateThatWasNotPickedIsRefused() {
 		Activity detail = Steps.openDetail(Steps.openList(), "Go over the blood test results");
-		Steps.click(detail, "Reschedule");
-		Steps.press(Steps.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
+		Portal.click(detail, "Reschedule");
+		Portal.press(Portal.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
 		Activity reason = Device.next(detail);
 		((EditText) reason.findViewById(R.id.reschedule_reason)).setText("Out of town that week");
-		Steps.click(reason, "Continue");
+		Portal.click(reason, "Continue");
 		Activity step1 = Device.next(reason);
-		Steps.click(step1, "Preferred date");
-		Steps.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
-		Steps.click(step1, "Search");
+		Portal.click(step1, "Preferred date");
+		Portal.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+		Portal.click(step1, "Search");
 		Device.next(step1);
-		Steps.dialog("Please pick a preferred date.");
+		Portal.dialog("Please pick a preferred date.");
 	}
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.CaldeTra.Main.R;
+import com.CaldeTra.Portal;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -30,11 +31,11 @@ public class AppointmentDetailTest {
 	public void detailShowsTimeDatePracticeProviderPatientAndReason() throws Exception {
 		Activity detail = Steps.openDetail(Steps.openList(), "Ear ache");
 		Date start = Steps.when(Steps.stored("Id", "154"), "StartDate");
-		assertEquals("03:00 PM", Steps.text(detail, R.id.detail_time));
-		assertEquals(new SimpleDateFormat("EEE, MMM d").format(start), Steps.text(detail, R.id.detail_date));
-		assertEquals("Springfield Family Practice", Steps.text(detail, R.id.detail_practice_name));
-		assertEquals("Dr. Brian Ortiz", Steps.text(detail, R.id.detail_width));
-		assertEquals("Sam Lee", Steps.text(detail, R.id.detail_patient));
+		assertEquals("03:00 PM", Portal.text(detail, R.id.detail_time));
+		assertEquals(new SimpleDateFormat("EEE, MMM d").format(start), Portal.text(detail, R.id.detail_date));
+		assertEquals("Springfield Family Practice", Portal.text(detail, R.id.detail_practice_name));
+		assertEquals("Dr. Brian Ortiz", Portal.text(detail, R.id.detail_width));
+		assertEquals("Sam Lee", Portal.text(detail, R.id.detail_patient));
 	}
 
 	@Test
@@ -54,8 +55,8 @@ public class AppointmentDetailTest {
 		}
 		try {
 			Activity detail = Steps.openDetail(Steps.openList(), "Lunch-hour visit");
-			assertEquals("12:30 PM", Steps.text(detail, R.id.detail_time));
-			Steps.click(detail, "Add to Calendar");
+			assertEquals("12:30 PM", Portal.text(detail, R.id.detail_time));
+			Portal.click(detail, "Add to Calendar");
 			assertEquals(at.getTimeInMillis(), shadowOf(detail).getNextStartedActivity().getLongExtra("beginTime", 0));
 		} finally {
 			synchronized (PortalServer.start()) {
@@ -67,7 +68,7 @@ public class AppointmentDetailTest {
 	@Test
 	public void directionsGoToTheAppointmentsLocation() {
 		Activity detail = Steps.openDetail(Steps.openList(), "Ear ache");
-		Steps.click(detail, "Directions");
+		Portal.click(detail, "Directions");
 		Intent maps = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, maps.getAction());
 		assertEquals("2200 Wabash Avenue, Springfield, IL 62704", maps.getData().getQueryParameter("daddr"));
@@ -79,9 +80,9 @@ public class AppointmentDetailTest {
 		Activity detail = Steps.openDetail(list, "Sore throat and cough");
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.confirm_button).getVisibility());
 		detail.findViewById(R.id.confirm_button).performClick();
-		AlertDialog summary = Steps.dialog("Confirm Appointment");
-		assertTrue(Steps.message(summary), Steps.message(summary).contains("With: Dr. Alice Grant"));
-		Steps.press(summary, AlertDialog.BUTTON_POSITIVE);
+		AlertDialog summary = Portal.dialog("Confirm Appointment");
+		assertTrue(Portal.message(summary), Portal.message(summary).contains("With: Dr. Alice Grant"));
+		Portal.press(summary, AlertDialog.BUTTON_POSITIVE);
 		Device.waitFor("the detail to close", () -> detail.isFinishing());
 		assertTrue(Steps.stored("Id", "151").get("IsConfirmed").getAsBoolean());
 

@@ -18,6 +18,7 @@ import android.widget.ExpandableListView;
 import android.widget.Spinner;
 
 import com.CaldeTra.Main.R;
+import com.CaldeTra.Portal;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -39,47 +40,47 @@ public class AppointmentRequestTest {
 		Device.waitFor("No appointments", () -> list.findViewById(R.id.empty_txt).getVisibility() == View.VISIBLE);
 		Activity form = Steps.requestForm(list);
 		((EditText) form.findViewById(R.id.editText1)).setText("Headache for three days");
-		Steps.click(form, "Continue");
+		Portal.click(form, "Continue");
 		Activity where = Device.next(form);
-		assertTrue(Steps.text(where, R.id.lbl_txt).contains("Casey's address"));
+		assertTrue(Portal.text(where, R.id.lbl_txt).contains("Casey's address"));
 		((EditText) where.findViewById(R.id.address1_txt)).setText("40 Lake Shore Drive");
 		((EditText) where.findViewById(R.id.city_txt)).setText("Springfield");
 		((EditText) where.findViewById(R.id.zip_txt)).setText("62712");
-		Steps.click(where, "Continue");
-		Steps.press(Steps.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
+		Portal.click(where, "Continue");
+		Portal.press(Portal.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
 		Activity insurance = Device.next(where);
-		Steps.click(insurance, "Pay with cash");
-		Steps.click(insurance, "Continue");
+		Portal.click(insurance, "Pay with cash");
+		Portal.click(insurance, "Continue");
 		final Activity step1 = Device.next(insurance);
 		Device.waitFor("the providers", () -> ((Spinner) step1.findViewById(R.id.reasons_for_cancellation)).getCount() == 2);
-		Steps.click(step1, "Search");
+		Portal.click(step1, "Search");
 		FragmentActivity search = (FragmentActivity) Device.next(step1);
 		int d = Steps.firstDayWithTimes(search);
 		ExpandableListView day = Steps.day(search, d);
 		String time = Steps.times(day).get(0);
 		Steps.pickFirst(day);
-		AlertDialog summary = Steps.dialog("Confirm Appointment");
-		assertTrue(Steps.message(summary).contains("For: Casey Ortega"));
-		Steps.press(summary, AlertDialog.BUTTON_POSITIVE);
-		AlertDialog done = Steps.dialog("Appointment Schedule Successful");
+		AlertDialog summary = Portal.dialog("Confirm Appointment");
+		assertTrue(Portal.message(summary).contains("For: Casey Ortega"));
+		Portal.press(summary, AlertDialog.BUTTON_POSITIVE);
+		AlertDialog done = Portal.dialog("Appointment Schedule Successful");
 
 		JsonObject stored = Steps.stored("Comments", "Headache for three days");
 		assertEquals("331", stored.get("PersonId").getAsString());
 		assertEquals("141", stored.get("ProviderId").getAsString());
 		assertEquals(time, new SimpleDateFormat("hh:mm a").format(Steps.when(stored, "StartDate")));
-		assertTrue(Steps.message(done).startsWith("Your appointment with Dr. Alice Grant on "));
-		Steps.press(done, AlertDialog.BUTTON_POSITIVE);
+		assertTrue(Portal.message(done).startsWith("Your appointment with Dr. Alice Grant on "));
+		Portal.press(done, AlertDialog.BUTTON_POSITIVE);
 		Activity booked = Steps.loaded(Device.next(search));
-		assertEquals(time, Steps.text(Steps.openDetail(booked, "Headache for three days"), R.id.detail_time));
+		assertEquals(time, Portal.text(Steps.openDetail(booked, "Headache for three days"), R.id.detail_time));
 
 		// the same time, still shown on the open search, is refused; a new search no longer offers it
 		Steps.pickFirst(day);
-		Steps.press(Steps.dialog("Confirm Appointment"), AlertDialog.BUTTON_POSITIVE);
-		Steps.dialog("That time is no longer available. Please choose another time.");
+		Portal.press(Portal.dialog("Confirm Appointment"), AlertDialog.BUTTON_POSITIVE);
+		Portal.dialog("That time is no longer available. Please choose another time.");
 		FragmentActivity again = (FragmentActivity) Device.start(search.getIntent());
 		for (int i = 0; i < d; i++) {
 			Steps.day(again, i);
-			Steps.click(again, ">");
+			Portal.click(again, ">");
 		}
 		assertFalse(Steps.times(Steps.day(again, d)).contains(time));
 	}
@@ -92,19 +93,19 @@ public class AppointmentRequestTest {
 		Activity insurance = Steps.toInsurance(form, "Itchy eyes");
 		final Spinner current = (Spinner) insurance.findViewById(R.id.reasons_for_cancellation);
 		Device.waitFor("the insurances", () -> current.getCount() > 1);
-		Steps.click(insurance, "Use an existing insurance");
+		Portal.click(insurance, "Use an existing insurance");
 		current.setSelection(1);
-		Steps.click(insurance, "Continue");
+		Portal.click(insurance, "Continue");
 		assertEquals(current.getSelectedItem(), Steps.carried(insurance).getInsurance().getPayerName());
 		final Activity step1 = Device.next(insurance);
 		Device.waitFor("the provider", () -> ((Spinner) step1.findViewById(R.id.reasons_for_cancellation)).getCount() == 1);
-		Steps.click(step1, "Search");
+		Portal.click(step1, "Search");
 		FragmentActivity search = (FragmentActivity) Device.next(step1);
 		Steps.pickFirst(Steps.day(search, Steps.firstDayWithTimes(search)));
-		Steps.press(Steps.dialog("Confirm Appointment"), AlertDialog.BUTTON_POSITIVE);
-		AlertDialog done = Steps.dialog("Appointment Request Successful");
-		assertTrue(Steps.message(done).endsWith("Would you like to add it to your calendar?"));
-		Steps.press(done, AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Confirm Appointment"), AlertDialog.BUTTON_POSITIVE);
+		AlertDialog done = Portal.dialog("Appointment Request Successful");
+		assertTrue(Portal.message(done).endsWith("Would you like to add it to your calendar?"));
+		Portal.press(done, AlertDialog.BUTTON_POSITIVE);
 
 		Intent calendar = shadowOf(search).getNextStartedActivity();
 		JsonObject stored = Steps.stored("Comments", "Itchy eyes");
@@ -116,12 +117,12 @@ public class AppointmentRequestTest {
 	@Test
 	public void aNewInsuranceByCardImagesOrByHandIsSavedAndCarried() throws Exception {
 		final Activity insurance = Steps.toInsurance(Steps.requestForm(Steps.openList()), "Rash on both arms");
-		Steps.click(insurance, "Add a new insurance");
-		Steps.click(insurance, "Continue");
+		Portal.click(insurance, "Add a new insurance");
+		Portal.click(insurance, "Continue");
 		Activity cards = Device.next(insurance);
 		pickImage(cards, R.id.img_front);
 		pickImage(cards, R.id.img_back);
-		Steps.click(cards, "Continue");
+		Portal.click(cards, "Continue");
 		Device.waitFor("step 1", () -> shadowOf(cards).peekNextStartedActivity() != null);
 		JsonObject saved = PortalServer.start().find("insurances", "Id", Steps.carried(cards).getInsurance().getId().getEncryptedValue());
 		assertNotNull(saved.get("FrontImageFileInfoId"));
@@ -129,14 +130,14 @@ public class AppointmentRequestTest {
 		shadowOf(cards).getNextStartedActivity();
 
 		((Spinner) insurance.findViewById(R.id.insurance_enter)).setSelection(1);
-		Steps.click(insurance, "Continue");
+		Portal.click(insurance, "Continue");
 		Activity manual = Device.next(insurance);
 		((EditText) manual.findViewById(R.id.payer_txt)).setText("Heartland Health");
 		((EditText) manual.findViewById(R.id.policy_id_txt)).setText("HH-4410");
 		((EditText) manual.findViewById(R.id.policy_holder)).setText("Pat Lee");
 		((EditText) manual.findViewById(R.id.group_txt)).setText("G-7");
 		((EditText) manual.findViewById(R.id.plan_txt)).setText("Silver");
-		Steps.click(manual, "Continue");
+		Portal.click(manual, "Continue");
 		Device.waitFor("step 1", () -> shadowOf(manual).peekNextStartedActivity() != null);
 		saved = PortalServer.start().find("insurances", "Id", Steps.carried(manual).getInsurance().getId().getEncryptedValue());
 		assertEquals("Heartland Health", saved.get("PayerName").getAsString());

@@ -32,9 +32,9 @@ public class AppointmentsListTest {
 		Device.waitFor("Sam in the people menu", () -> people.getAdapter().getCount() == 3);
 		shadowOf(people).performItemClick(2);
 		assertEquals(Steps.coming("302"), Steps.rows(list).getCount());
-		assertEquals("Springfield Family Practice", Steps.text(list, R.id.practice_name));
+		assertEquals("Springfield Family Practice", Portal.text(list, R.id.practice_name));
 
-		Steps.click(list, "Request an Appointment");
+		Portal.click(list, "Request an Appointment");
 		assertTrue(Device.next(list) instanceof AppointmentRequestActivity);
 	}
 }

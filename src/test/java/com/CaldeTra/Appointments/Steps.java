@@ -1,6 +1,5 @@
 package com.CaldeTra.Appointments;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,8 +26,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import org.robolectric.shadows.ShadowAlertDialog;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -42,16 +39,14 @@ class Steps {
 	/** Logs in, opens the list from Home's Appointments button and waits for its rows. */
 	static Activity openList() {
 		Activity home = Portal.logIn();
-		click(home, "Appointments");
+		Portal.click(home, "Appointments");
 		return loaded(Device.next(home));
 	}
 
 	/** Logs another seeded account in and opens its list. */
 	static Activity openList(String email) {
-		final Activity login = Portal.submitLogin(email, Portal.PASSWORD);
-		Device.waitFor("Home", () -> shadowOf(login).peekNextStartedActivity() != null);
-		Activity home = Device.next(login);
-		click(home, "Appointments");
+		Activity home = Portal.then(Portal.submitLogin(email, Portal.PASSWORD));
+		Portal.click(home, "Appointments");
 		return Device.next(home);
 	}
 
@@ -69,7 +64,7 @@ class Steps {
 		for (int i = 0; i < rows(list).getCount(); i++) {
 			shadowOf(rows(list)).performItemClick(i);
 			Activity detail = Device.next(list);
-			if (reason.equals(text(detail, R.id.detail_reason))) {
+			if (reason.equals(Portal.text(detail, R.id.detail_reason))) {
 				return detail;
 			}
 			detail.finish();
@@ -90,20 +85,9 @@ class Steps {
 		Device.waitFor("the list to load again", () -> loaded[0]);
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void click(Activity a, String text) {
-		View v = find(a.getWindow().getDecorView(), text);
-		assertNotNull(text, v);
-		v.performClick();
-		Device.idle();
-	}
-
-	/** The first view showing this text, or of this class. */
-	static View find(View v, Object what) {
-		if (what.equals(v.getClass()) || v instanceof TextView && what.equals(((TextView) v).getText().toString())) {
+	/** The first view of this class. */
+	static View find(View v, Class<?> what) {
+		if (what.equals(v.getClass())) {
 			return v;
 		}
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -121,27 +105,9 @@ class Steps {
 		return (ListView) (right ? menu.getSecondaryMenu() : menu.getMenu()).findViewById(R.id.menu_list);
 	}
 
-	/** Waits for the dialog with this title (or message, for those without a title) and answers it. */
-	static AlertDialog dialog(final String title) {
-		Device.waitFor("the dialog " + title, () -> {
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			return d != null && d.isShowing() && (title.equals(String.valueOf(shadowOf(d).getTitle())) || title.equals(message(d)));
-		});
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	static void press(AlertDialog d, int button) {
-		d.getButton(button).performClick();
-		Device.idle();
-	}
-
-	static String message(AlertDialog d) {
-		return String.valueOf(shadowOf(d).getMessage());
-	}
-
 	/** Opens the request form from the list and waits for the first location's reasons. */
 	static Activity requestForm(Activity list) {
-		click(list, "Request an Appointment");
+		Portal.click(list, "Request an Appointment");
 		final Activity form = Device.next(list);
 		Device.waitFor("the reasons", () -> ((Spinner) form.findViewById(R.id.spinner_type)).getCount() == 3);
 		return form;
@@ -150,8 +116,8 @@ class Steps {
 	/** Fills the reason for the visit, continues past the practice's disclaimer and answers the insurance screen. */
 	static Activity toInsurance(Activity form, String visit) {
 		((EditText) form.findViewById(R.id.editText1)).setText(visit);
-		click(form, "Continue");
-		press(dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
+		Portal.click(form, "Continue");
+		Portal.press(Portal.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
 		return Device.next(form);
 	}
 
@@ -177,7 +143,7 @@ class Steps {
 			if (day(search, i).getExpandableListAdapter().getChildrenCount(0) > 0) {
 				return i;
 			}
-			click(search, ">");
+			Portal.click(search, ">");
 		}
 		throw new AssertionError("no free time in the week");
 	}

@@ -16,10 +16,10 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.CaldeTra.Insurance.Detail.InsuranceDetailActivity;
 import com.CaldeTra.Main.R;
+import com.CaldeTra.Portal;
 import com.CaldeTra.Settings.Screens;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -147,7 +147,7 @@ public class InsuranceTest {
 		for (int g = 0; g < a.getGroupCount(); g++) {
 			for (int c = 0; c < a.getChildrenCount(g); c++) {
 				View row = a.getChildView(g, c, false, null, l);
-				if (text(a.getGroupView(g, true, null, l), R.id.name_txt_lbl).equals(person) && text(row, R.id.suscriber).equals(policy)) {
+				if (Portal.text(a.getGroupView(g, true, null, l), R.id.name_txt_lbl).equals(person) && Portal.text(row, R.id.suscriber).equals(policy)) {
 					l.performItemClick(row, l.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
 					InsuranceDetailActivity detail = (InsuranceDetailActivity) Device.next(main);
 					Device.waitFor("the card images", () -> ((android.widget.ViewAnimator) detail.findViewById(R.id.viewAnimator2)).getDisplayedChild() == 1);
@@ -163,10 +163,10 @@ public class InsuranceTest {
 		ExpandableListAdapter a = l.getExpandableListAdapter();
 		StringBuilder out = new StringBuilder();
 		for (int g = 0; g < a.getGroupCount(); g++) {
-			String name = text(a.getGroupView(g, true, null, l), R.id.name_txt_lbl);
+			String name = Portal.text(a.getGroupView(g, true, null, l), R.id.name_txt_lbl);
 			for (int c = 0; c < a.getChildrenCount(g); c++) {
 				View row = a.getChildView(g, c, false, null, l);
-				out.append(name).append(": ").append(text(row, R.id.policy_name)).append(" ").append(text(row, R.id.suscriber)).append("\n");
+				out.append(name).append(": ").append(Portal.text(row, R.id.policy_name)).append(" ").append(Portal.text(row, R.id.suscriber)).append("\n");
 			}
 		}
 		return out.toString();
@@ -212,9 +212,5 @@ public class InsuranceTest {
 
 	static String field(JsonObject o, String key) {
 		return PortalServer.str(o, key) == null ? "" : PortalServer.str(o, key);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 }

@@ -57,7 +57,7 @@ public class MedicationRefillTest {
 	public void refillWithNoRefillsLeftIsRefused() {
 		MedicationsRefillActivity refill = Meds.startRefill("Omeprazole");
 		int before = Meds.refills().size();
-		Meds.send(refill, "No refills remain for Omeprazole.");
+		Meds.send(refill, "No refills remain for Omeprazole. Please ask your provider for a new prescription.");
 		assertEquals(before, Meds.refills().size());
 	}
 
@@ -71,7 +71,7 @@ public class MedicationRefillTest {
 		try {
 			MedicationsDetailActivity detail = Meds.openDetail(Meds.openMedications(), "Atorvastatin");
 			Portal.click(detail, "Request Refill");
-			Meds.dialog("Need Address").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			Portal.dialog("Need Address").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			AppointmentRequestUserAdress form = (AppointmentRequestUserAdress) Device.next(detail);
 			form.onBackPressed();
 			assertEquals(MedicationsDetailActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
@@ -105,7 +105,7 @@ public class MedicationRefillTest {
 		try {
 			MedicationsDetailActivity detail = Meds.openDetail(Meds.openMedications(), "Lisinopril");
 			Portal.click(detail, "Request Refill");
-			Meds.dialog("Add a Pharmacy").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			Portal.dialog("Add a Pharmacy").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			Device.idle();
 			Intent add = shadowOf(detail).getNextStartedActivity();
 			assertEquals(ActivityPharmaciesAdd.class.getName(), add.getComponent().getClassName());
@@ -137,8 +137,8 @@ public class MedicationRefillTest {
 		try {
 			MedicationsDetailActivity detail = Meds.openDetail(Meds.openMedications(), "Lisinopril");
 			Portal.click(detail, "Request Refill");
-			Meds.dialog("Add a Pharmacy").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-			Meds.dialog("Need Address").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			Portal.dialog("Add a Pharmacy").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+			Portal.dialog("Need Address").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			AppointmentRequestUserAdress form = (AppointmentRequestUserAdress) Device.next(detail);
 			((EditText) form.findViewById(R.id.address1_txt)).setText("12 Elm Street");
 			((EditText) form.findViewById(R.id.city_txt)).setText("Springfield");

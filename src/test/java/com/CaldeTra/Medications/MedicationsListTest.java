@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Portal;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -47,16 +45,12 @@ public class MedicationsListTest {
 	@Test
 	public void detailShowsTheMedication() {
 		MedicationsDetailActivity detail = Meds.openDetail(Meds.openMedications(), "Lisinopril");
-		assertEquals("Lisinopril , 10 mg", text(detail, R.id.medication_name));
-		assertEquals("Dr. Alice Grant", text(detail, R.id.medication_prescriber));
-		assertEquals("Pat", text(detail, R.id.medication_patient));
-		assertEquals("Take one tablet by mouth once daily", text(detail, R.id.medication_instruction));
-		assertEquals("2013-01-15T09:00:00-0600", text(detail, R.id.medication_startdate));
-		assertEquals("2014-01-15T09:00:00-0600", text(detail, R.id.medication_enddate));
-		assertEquals("Springfield Family Practice", text(detail, R.id.medication_source));
-	}
-
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		assertEquals("Lisinopril , 10 mg", Portal.text(detail, R.id.medication_name));
+		assertEquals("Dr. Alice Grant", Portal.text(detail, R.id.medication_prescriber));
+		assertEquals("Pat", Portal.text(detail, R.id.medication_patient));
+		assertEquals("Take one tablet by mouth once daily", Portal.text(detail, R.id.medication_instruction));
+		assertEquals("2013-01-15T09:00:00-0600", Portal.text(detail, R.id.medication_startdate));
+		assertEquals("2014-01-15T09:00:00-0600", Portal.text(detail, R.id.medication_enddate));
+		assertEquals("Springfield Family Practice", Portal.text(detail, R.id.medication_source));
 	}
 }

@@ -79,7 +79,7 @@ public class Meds {
 		Device.waitFor("the disclaimer", () -> text.length() > 0);
 		assertTrue(text.getText().toString().startsWith("Springfield Family Practice: for emergencies call 911."));
 		Portal.click(disclaimer, "Continue");
-		return dialog(dialog);
+		return Portal.dialog(dialog);
 	}
 
 	public static List<String> spinner(Activity refill) {
@@ -159,21 +159,6 @@ public class Meds {
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-	}
-
-	/** Waits for a shown dialog with this title, or with this in its message. */
-	public static AlertDialog dialog(final String text) {
-		final AlertDialog[] found = new AlertDialog[1];
-		Device.waitFor("the dialog " + text, () -> {
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				if (d instanceof AlertDialog && d.isShowing() && (text.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))
-						|| String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains(text))) {
-					found[0] = (AlertDialog) d;
-				}
-			}
-			return found[0] != null;
-		});
-		return found[0];
 	}
 
 	public static PortalServer server() {

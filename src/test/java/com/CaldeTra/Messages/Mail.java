@@ -24,8 +24,6 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import org.robolectric.shadows.ShadowAlertDialog;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -106,30 +104,14 @@ class Mail {
 		return n;
 	}
 
-
-
 	static SlidingMenu menu(Activity a) {
 		return (SlidingMenu) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
-	/** Waits for the dialog with this title. */
-	static AlertDialog dialog(final String title) {
-		Device.waitFor("the dialog " + title, () -> {
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			return d != null && d.isShowing() && title.equals(String.valueOf(shadowOf(d).getTitle()));
-		});
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	static void answer(AlertDialog d, int button) {
-		d.getButton(button).performClick();
-		Device.idle();
 	}
 
 	/** Picks a folder in the folder dialog and waits for its list. */
 	static void folder(Activity list, String name) {
 		list.findViewById(R.id.folders_btn).performClick();
-		AlertDialog d = dialog("Folders");
+		AlertDialog d = Portal.dialog("Folders");
 		for (int i = 0; i < d.getListView().getCount(); i++) {
 			if (name.equals(d.getListView().getItemAtPosition(i))) {
 				shadowOf(d).clickOnItem(i);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Tools.CalendarTools;
@@ -34,12 +33,12 @@ public class MessageReadTest {
 		final Activity read = Mail.read(list, "Vaccination schedule");
 		Device.waitFor("the detail to be read", () -> Mail.message("711").get("Read").getAsBoolean());
 		Device.idle();
-		assertEquals("Dr. Alice Grant", text(read, R.id.message_from));
-		assertEquals("Sam Lee", text(read, R.id.message_to));
-		assertEquals("Vaccination schedule", text(read, R.id.message_subject));
-		assertTrue(text(read, R.id.message_body).startsWith("Sam is due for his DTaP booster in May"));
+		assertEquals("Dr. Alice Grant", Portal.text(read, R.id.message_from));
+		assertEquals("Sam Lee", Portal.text(read, R.id.message_to));
+		assertEquals("Vaccination schedule", Portal.text(read, R.id.message_subject));
+		assertTrue(Portal.text(read, R.id.message_body).startsWith("Sam is due for his DTaP booster in May"));
 		long ticks = Mail.message("711").get("DateTicks").getAsLong();
-		assertEquals(CalendarTools.DateForMessages(new Date((ticks - 621355968000000000L) / 10000)), text(read, R.id.message_date));
+		assertEquals(CalendarTools.DateForMessages(new Date((ticks - 621355968000000000L) / 10000)), Portal.text(read, R.id.message_date));
 
 		ListView files = (ListView) read.findViewById(R.id.attachment_list);
 		assertEquals("schedule.txt", files.getAdapter().getItem(0));
@@ -71,14 +70,10 @@ public class MessageReadTest {
 
 		final Activity second = Mail.read(list, "Summer camp health form");
 		Portal.click(second, "Delete");
-		Mail.answer(Mail.dialog("Message Deletion"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Message Deletion"), AlertDialog.BUTTON_POSITIVE);
 		Device.waitFor("the read screen to close", () -> second.isFinishing());
 		assertEquals("613", PortalServer.str(Mail.message("714"), "FolderId"));
 		Device.returnResult(second, list);
 		assertFalse(Mail.subjects(rows).contains("Summer camp health form"));
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

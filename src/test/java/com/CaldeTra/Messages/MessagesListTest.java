@@ -94,7 +94,7 @@ public class MessagesListTest {
 		int stored = Mail.stored(search, "611");
 		Mail.row(found, "Vision screening results").findViewById(R.id.checkBox1).performClick();
 		Portal.click(search, "Delete");
-		Mail.answer(Mail.dialog("Delete Message"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Delete Message"), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("Your lab results are ready", "Allergy test results"), Mail.subjects(found));
 		assertEquals(stored - 1, Mail.stored(search, "611"));
 	}
@@ -122,7 +122,7 @@ public class MessagesListTest {
 
 		Mail.row(rows, "School sports form").findViewById(R.id.checkBox1).performClick();
 		Portal.click(list, "Delete");
-		Mail.answer(Mail.dialog("Message(s) Deletion"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Message(s) Deletion"), AlertDialog.BUTTON_POSITIVE);
 		Device.waitFor("the message to go", () -> !Mail.subjects(rows).contains("School sports form"));
 		assertEquals("613", PortalServer.str(Mail.message("713"), "FolderId"));
 

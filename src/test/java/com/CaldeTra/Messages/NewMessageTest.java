@@ -41,7 +41,7 @@ public class NewMessageTest {
 		final NewMessagesActivity compose = (NewMessagesActivity) Device.next(list);
 		Portal.click(compose, "Select a Patient");
 		shadowOf((ListView) compose.findViewById(R.id.listView1)).performItemClick(1);
-		assertEquals("Sam", text(compose, R.id.from_txt));
+		assertEquals("Sam", Portal.text(compose, R.id.from_txt));
 
 		Portal.click(compose, "Select a Practice");
 		final Spinner groups = (Spinner) compose.findViewById(R.id.spinner_to);
@@ -49,7 +49,7 @@ public class NewMessageTest {
 		groups.setSelection(1);
 		Device.idle();
 		Portal.click(compose, "Save");
-		assertEquals("Springfield Family Practice, Main Street Office, Front Office", text(compose, R.id.to_txt));
+		assertEquals("Springfield Family Practice, Main Street Office, Front Office", Portal.text(compose, R.id.to_txt));
 
 		((EditText) compose.findViewById(R.id.txt_subject_msg)).setText("Inhaler for school");
 		((EditText) compose.findViewById(R.id.txt_msg)).setText("Sam needs a second inhaler to keep at school.");
@@ -65,7 +65,7 @@ public class NewMessageTest {
 		assertEquals("note.txt", ((TextView) files.getAdapter().getView(0, null, files).findViewById(R.id.file_name)).getText().toString());
 
 		Portal.click(compose, "Send");
-		Mail.answer(Mail.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
 		Device.waitFor("the message list", () -> shadowOf(compose).peekNextStartedActivity() != null);
 		JsonObject sent = sent("612", "Inhaler for school");
 		assertEquals("Sam needs a second inhaler to keep at school.", PortalServer.str(sent, "Body"));
@@ -88,13 +88,13 @@ public class NewMessageTest {
 		Activity read = Mail.read(list, "Flu shots available");
 		Portal.click(read, "Reply");
 		final NewMessagesActivity reply = (NewMessagesActivity) Device.next(read);
-		assertEquals("Re:Flu shots available", text(reply, R.id.txt_subject_msg));
-		assertEquals("Pat", text(reply, R.id.from_txt));
-		assertEquals("Springfield Family Practice", text(reply, R.id.to_txt));
-		assertTrue(text(reply, R.id.txt_msg).contains("Flu shots are now available at our office."));
+		assertEquals("Re:Flu shots available", Portal.text(reply, R.id.txt_subject_msg));
+		assertEquals("Pat", Portal.text(reply, R.id.from_txt));
+		assertEquals("Springfield Family Practice", Portal.text(reply, R.id.to_txt));
+		assertTrue(Portal.text(reply, R.id.txt_msg).contains("Flu shots are now available at our office."));
 
 		Portal.click(reply, "Send");
-		Mail.answer(Mail.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
 		Device.waitFor("the message list", () -> shadowOf(reply).peekNextStartedActivity() != null);
 		JsonObject sent = sent("602", "Re:Flu shots available");
 		assertEquals("702", PortalServer.str(sent, "ReplyMessageId"));
@@ -125,9 +125,5 @@ public class NewMessageTest {
 		}
 		assertTrue("no " + subject + " in " + folderId, found != null);
 		return found;
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

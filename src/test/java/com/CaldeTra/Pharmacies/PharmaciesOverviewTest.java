@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.CaldeTra.Main.R;
+import com.CaldeTra.Portal;
 import com.CaldeTra.Medications.Meds;
 import com.google.gson.JsonObject;
 
@@ -40,13 +41,13 @@ public class PharmaciesOverviewTest {
 		ActivityPharmaciesOverview overview = Meds.openPharmacies();
 		Meds.drag((ListView) overview.findViewById(R.id.listView1), index("Lincoln Park Pharmacy"), 0);
 		ActivityPharmaciesDetail detail = (ActivityPharmaciesDetail) Device.next(overview);
-		assertEquals("Lincoln Park Pharmacy", text(detail, R.id.pharmacy_name));
-		assertEquals("1101 North Grand Avenue Unit 4", text(detail, R.id.pharmacy_street));
-		assertEquals("Springfield , IL", text(detail, R.id.pharmacy_city));
-		assertEquals("US", text(detail, R.id.pharmacy_region));
-		assertEquals("(217) 555-0150", text(detail, R.id.pharmacy_phone));
-		assertEquals("(217) 555-0151", text(detail, R.id.pharmacy_fax));
-		assertEquals("http://lincolnparkrx.example.com", text(detail, R.id.pharmacy_url));
+		assertEquals("Lincoln Park Pharmacy", Portal.text(detail, R.id.pharmacy_name));
+		assertEquals("1101 North Grand Avenue Unit 4", Portal.text(detail, R.id.pharmacy_street));
+		assertEquals("Springfield , IL", Portal.text(detail, R.id.pharmacy_city));
+		assertEquals("US", Portal.text(detail, R.id.pharmacy_region));
+		assertEquals("(217) 555-0150", Portal.text(detail, R.id.pharmacy_phone));
+		assertEquals("(217) 555-0151", Portal.text(detail, R.id.pharmacy_fax));
+		assertEquals("http://lincolnparkrx.example.com", Portal.text(detail, R.id.pharmacy_url));
 		assertEquals(View.GONE, detail.findViewById(R.id.save_btn).getVisibility());
 	}
 
@@ -139,9 +140,5 @@ public class PharmaciesOverviewTest {
 			}
 		}
 		throw new AssertionError(name + " is not saved");
-	}
-
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

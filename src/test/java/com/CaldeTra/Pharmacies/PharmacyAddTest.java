@@ -59,9 +59,9 @@ public class PharmacyAddTest {
 
 		shadowOf(list).performItemClick(1);
 		ActivityPharmaciesDetail detail = (ActivityPharmaciesDetail) Device.next(add);
-		assertEquals("Sangamon Health Pharmacy", PharmaciesOverviewTest.text(detail, R.id.pharmacy_name));
-		assertEquals("2450 South 6th Street, Springfield", PharmaciesOverviewTest.text(detail, R.id.pharmacy_street));
-		assertEquals("Springfield , IL", PharmaciesOverviewTest.text(detail, R.id.pharmacy_city));
+		assertEquals("Sangamon Health Pharmacy", Portal.text(detail, R.id.pharmacy_name));
+		assertEquals("2450 South 6th Street, Springfield", Portal.text(detail, R.id.pharmacy_street));
+		assertEquals("Springfield , IL", Portal.text(detail, R.id.pharmacy_city));
 		Portal.click(detail, "Save");
 		Device.waitFor("the save", () -> detail.isFinishing());
 		assertEquals("Pharmacy saved successfully.", ShadowToast.getTextOfLatestToast());
@@ -88,7 +88,7 @@ public class PharmacyAddTest {
 		map.clickInfoWindow(map.getMarkers().get(titles(map).indexOf("Westside Apothecary")));
 		ActivityPharmaciesDetail detail = (ActivityPharmaciesDetail) Device.next(add);
 		Portal.click(detail, "Save");
-		Meds.dialog("Need Address").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Portal.dialog("Need Address").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppointmentRequestUserAdress form = (AppointmentRequestUserAdress) Device.next(detail);
 		((EditText) form.findViewById(R.id.address1_txt)).setText("12 Elm Street");
 		((EditText) form.findViewById(R.id.city_txt)).setText("Springfield");

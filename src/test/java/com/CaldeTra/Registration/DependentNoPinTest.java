@@ -40,9 +40,9 @@ public class DependentNoPinTest {
 	static void child(Activity form, String first) {
 		Reg.person(form, first, "Hale", "02/11/2016");
 		Portal.click(form, "Terms and Conditions");
-		Reg.press(Reg.dialog("Terms and Conditions"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Terms and Conditions"), AlertDialog.BUTTON_POSITIVE);
 		form.findViewById(R.id.next_btn_Step2).performClick();
-		Reg.press(Reg.dialog("Registration Complete"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Registration Complete"), AlertDialog.BUTTON_POSITIVE);
 		Reg.home(form);
 	}
 
@@ -51,15 +51,15 @@ public class DependentNoPinTest {
 		Activity map = SelfPinTest.email(Reg.go(dependentOf(), "Create an account"), "dana.cole@example.com");
 		assertTrue(map instanceof RegisterNoPinDependentStep1Acivity);
 		Reg.pickOnMap(map, 1);
-		Activity parent = Reg.then(map);
+		Activity parent = Portal.then(map);
 		Reg.person(parent, "Dana", "Cole", "12/01/1980");
 		parent.findViewById(R.id.next_btn_Step2).performClick();
-		Activity child = Reg.then(parent);
+		Activity child = Portal.then(parent);
 		Reg.person(child, "Noah", "Cole", "05/06/2014");
 		child.findViewById(R.id.next_btn_Step2).performClick();
-		Activity form = Reg.then(child);
+		Activity form = Portal.then(child);
 		Reg.credentials(form);
-		assertEquals("Return to Login", Reg.text(Reg.go(form, "Register"), R.id.confirm_button));
+		assertEquals("Return to Login", Portal.text(Reg.go(form, "Register"), R.id.confirm_button));
 
 		assertEquals("102", Reg.account("dana.cole@example.com").get("PreferredPracticeId").getAsString());
 		JsonObject noah = dependent("dana.cole@example.com", "Noah");
@@ -73,11 +73,11 @@ public class DependentNoPinTest {
 		Reg.type(login, R.id.email_txt, "morgan.hale@example.com");
 		Reg.type(login, R.id.password_txt, "Secret123");
 		Portal.click(login, "Login");
-		Activity choice = Reg.then(login);
+		Activity choice = Portal.then(login);
 		Portal.click(choice, "Yes");
-		Reg.press(Reg.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
-		Activity form = Reg.then(choice);
-		assertEquals("Springfield Family Practice", Reg.text(form, R.id.practice_name));
+		Portal.press(Portal.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
+		Activity form = Portal.then(choice);
+		assertEquals("Springfield Family Practice", Portal.text(form, R.id.practice_name));
 		child(form, "Ella");
 		assertEquals("101", dependent("morgan.hale@example.com", "Ella").get("PreferredPracticeId").getAsString());
 	}
@@ -88,9 +88,9 @@ public class DependentNoPinTest {
 		Activity choice = Reg.go(Reg.addUser(), "I don't have a PIN");
 		Activity map = Reg.go(choice, "No");
 		Reg.pickOnMap(map, 1);
-		Activity form = Reg.then(map);
+		Activity form = Portal.then(map);
 		assertTrue(form instanceof RegisterNoPinDependentInformationActivity);
-		assertEquals("Capitol Pediatrics", Reg.text(form, R.id.practice_name));
+		assertEquals("Capitol Pediatrics", Portal.text(form, R.id.practice_name));
 		child(form, "Leo");
 		assertEquals("102", dependent("morgan.hale@example.com", "Leo").get("PreferredPracticeId").getAsString());
 	}

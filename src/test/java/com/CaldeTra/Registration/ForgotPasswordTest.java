@@ -31,24 +31,24 @@ public class ForgotPasswordTest {
 		Activity login = Device.launch();
 		Reg.type(login, R.id.email_txt, Portal.EMAIL);
 		Portal.click(login, "Forgot Password?");
-		Activity step1 = Reg.then(login);
-		assertEquals(Portal.EMAIL, Reg.text(step1, R.id.email_txt));
+		Activity step1 = Portal.then(login);
+		assertEquals(Portal.EMAIL, Portal.text(step1, R.id.email_txt));
 		Activity step2 = Reg.go(step1, "Next");
-		assertEquals(Portal.EMAIL, Reg.text(step2, R.id.mail_forgot));
-		assertEquals("What is the name of your first pet?", Reg.text(step2, R.id.question_text));
+		assertEquals(Portal.EMAIL, Portal.text(step2, R.id.mail_forgot));
+		assertEquals("What is the name of your first pet?", Portal.text(step2, R.id.question_text));
 
 		Reg.type(step2, R.id.answer_txt, "Fido");
 		Portal.click(step2, "Submit");
-		Reg.press(Reg.dialog("The answer you entered is incorrect."), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("The answer you entered is incorrect."), AlertDialog.BUTTON_POSITIVE);
 		Reg.type(step2, R.id.answer_txt, "rex");
 		Portal.click(step2, "Submit");
-		AlertDialog sent = Reg.dialog("Email Sent");
-		assertEquals("You will be receiving an email shortly with a link to change your password.", Reg.message(sent));
-		Reg.press(sent, AlertDialog.BUTTON_POSITIVE);
+		AlertDialog sent = Portal.dialog("Email Sent");
+		assertEquals("You will be receiving an email shortly with a link to change your password.", Portal.message(sent));
+		Portal.press(sent, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Portal.EMAIL, shadowOf(step2).peekNextStartedActivity().getStringExtra("EMAIL"));
-		Activity back = Reg.then(step2);
+		Activity back = Portal.then(step2);
 		assertTrue(back instanceof LoginScreenActivity);
-		assertEquals(Portal.EMAIL, Reg.text(back, R.id.email_txt));
+		assertEquals(Portal.EMAIL, Portal.text(back, R.id.email_txt));
 	}
 
 	@Test
@@ -59,11 +59,11 @@ public class ForgotPasswordTest {
 			Activity login = Device.launch();
 			Reg.type(login, R.id.email_txt, Portal.EMAIL);
 			Portal.click(login, "Forgot Password?");
-			Activity step2 = Reg.go(Reg.then(login), "Next");
+			Activity step2 = Reg.go(Portal.then(login), "Next");
 			Reg.type(step2, R.id.answer_txt, "Rex");
 			Portal.click(step2, "Submit");
-			Reg.press(Reg.dialog("Email Sent"), AlertDialog.BUTTON_POSITIVE);
-			Activity back = Reg.then(step2);
+			Portal.press(Portal.dialog("Email Sent"), AlertDialog.BUTTON_POSITIVE);
+			Activity back = Portal.then(step2);
 			JsonArray resets = PortalServer.start().list("passwordResets");
 			String link = resets.get(resets.size() - 1).getAsJsonObject().get("Link").getAsString();
 			URL url = new URL("http://localhost:" + PortalServer.PORT + link + "?password=Fresh456");
@@ -71,11 +71,11 @@ public class ForgotPasswordTest {
 
 			Reg.type(back, R.id.password_txt, Portal.PASSWORD);
 			Portal.click(back, "Login");
-			Reg.press(Reg.dialog("Invalid Username/Password"), AlertDialog.BUTTON_POSITIVE);
+			Portal.press(Portal.dialog("Invalid Username/Password"), AlertDialog.BUTTON_POSITIVE);
 			Reg.type(back, R.id.password_txt, "Fresh456");
 			Portal.click(back, "Login");
-			final Activity home = Reg.then(back);
-			Device.waitFor("the Inbox count", () -> Reg.text(home, R.id.message_count).length() > 0);
+			final Activity home = Portal.then(back);
+			Device.waitFor("the Inbox count", () -> Portal.text(home, R.id.message_count).length() > 0);
 			// the server's tokens expire, so the app asks again with the stored password
 			synchronized (PortalServer.start()) {
 				PortalServer.start().tokens.clear();
@@ -95,9 +95,9 @@ public class ForgotPasswordTest {
 		Activity login = Device.launch();
 		Reg.type(login, R.id.email_txt, "casey.ortega@example.com");
 		Portal.click(login, "Forgot Password?");
-		Activity step2 = Reg.go(Reg.then(login), "Next");
+		Activity step2 = Reg.go(Portal.then(login), "Next");
 		Reg.type(step2, R.id.answer_txt, "Rex");
 		Portal.click(step2, "Submit");
-		Reg.dialog("This account has no security question. Please ask your practice to reset your password.");
+		Portal.dialog("This account has no security question. Please ask your practice to reset your password.");
 	}
 }

@@ -28,14 +28,14 @@ public class MinorPinTest {
 
 	@Test
 	public void parentCreatesAnAccount() {
-		Activity verify = Reg.then(SelfPinTest.pin("102", "3300001", "Nguyen"));
+		Activity verify = Portal.then(SelfPinTest.pin("102", "3300001", "Nguyen"));
 		Activity parent = SelfPinTest.email(Reg.go(verify, "Create an account"), "kim.nguyen@example.com");
-		assertEquals("Capitol Pediatrics", Reg.text(parent, R.id.practice_name));
+		assertEquals("Capitol Pediatrics", Portal.text(parent, R.id.practice_name));
 		Reg.person(parent, "Kim", "Nguyen", "03/04/1985");
 		parent.findViewById(R.id.next_btn_Step2).performClick();
-		Activity form = Reg.then(parent);
+		Activity form = Portal.then(parent);
 		Reg.credentials(form);
-		assertEquals("Return to Login", Reg.text(Reg.go(form, "Register"), R.id.confirm_button));
+		assertEquals("Return to Login", Portal.text(Reg.go(form, "Register"), R.id.confirm_button));
 
 		JsonObject account = Reg.account("kim.nguyen@example.com");
 		assertEquals("Kim", account.get("FirstName").getAsString());
@@ -46,13 +46,13 @@ public class MinorPinTest {
 
 	@Test
 	public void parentWithAnAccountLogsIn() {
-		Activity verify = Reg.then(SelfPinTest.pin("102", "3300002", "Hale"));
+		Activity verify = Portal.then(SelfPinTest.pin("102", "3300002", "Hale"));
 		Activity login = Reg.go(verify, "I have an account");
 		Reg.type(login, R.id.email_txt, "morgan.hale@example.com");
 		Reg.type(login, R.id.password_txt, "Secret123");
 		Portal.click(login, "Login");
-		Reg.press(Reg.dialog("Terms and Conditions"), AlertDialog.BUTTON_POSITIVE);
-		Reg.press(Reg.dialog("Registration Complete"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Terms and Conditions"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Registration Complete"), AlertDialog.BUTTON_POSITIVE);
 		Reg.home(login);
 		assertChild("224", "morgan.hale@example.com", "Owen");
 	}
@@ -64,8 +64,8 @@ public class MinorPinTest {
 		Reg.type(pin, R.id.pin2, "3300003");
 		Reg.type(pin, R.id.last_name_txt, "Hale");
 		Portal.click(pin, "Submit");
-		Reg.press(Reg.dialog("Terms and Conditions"), AlertDialog.BUTTON_POSITIVE);
-		Reg.press(Reg.dialog("Registration Complete"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Terms and Conditions"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Registration Complete"), AlertDialog.BUTTON_POSITIVE);
 		Reg.home(pin);
 		assertChild("225", "morgan.hale@example.com", "Mia");
 	}

@@ -38,9 +38,9 @@ public class NotConfirmedTest {
 		Activity notConfirmed = Reg.logIn(EMAIL, "Secret123");
 		assertTrue(notConfirmed instanceof AccountNotConfirmedActivity);
 		Portal.click(notConfirmed, "Resend Email");
-		Reg.press(Reg.dialog("Email Sent"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Email Sent"), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(before + 1, linksMailed());
-		assertTrue(Reg.then(notConfirmed) instanceof LoginScreenActivity);
+		assertTrue(Portal.then(notConfirmed) instanceof LoginScreenActivity);
 		Reg.openConfirmationLink(EMAIL);
 		try {
 			Reg.home(Portal.submitLogin(EMAIL, "Secret123"));
@@ -53,14 +53,14 @@ public class NotConfirmedTest {
 	public void beginsReRegistrationWithAnotherEmail() {
 		Activity notConfirmed = Reg.logIn(EMAIL, "Secret123");
 		Portal.click(notConfirmed, "Change Email");
-		AlertDialog change = Reg.dialog("Change Email");
-		assertEquals("If you forgot the email address you registered with, you will need to re-register with another email address.", Reg.message(change));
-		Reg.press(change, AlertDialog.BUTTON_POSITIVE);
-		Activity email = Reg.then(notConfirmed);
+		AlertDialog change = Portal.dialog("Change Email");
+		assertEquals("If you forgot the email address you registered with, you will need to re-register with another email address.", Portal.message(change));
+		Portal.press(change, AlertDialog.BUTTON_POSITIVE);
+		Activity email = Portal.then(notConfirmed);
 		Reg.type(email, R.id.email_txt, EMAIL);
 		Reg.type(email, R.id.email_confirm_txt, EMAIL);
 		Portal.click(email, "Submit");
-		Reg.press(Reg.dialog("This email address is already in use, please enter a different one to proceed."), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("This email address is already in use, please enter a different one to proceed."), AlertDialog.BUTTON_POSITIVE);
 		Reg.locate();
 		assertTrue(SelfPinTest.email(email, "jordan.b@example.com") instanceof RegisterNoPinSelfStep1Acivity);
 	}

@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,10 +22,8 @@ import com.google.gson.JsonObject;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import host.Device;
 import portal.PortalServer;
@@ -46,20 +42,11 @@ public class Reg {
 	/** Taps the label and answers the screen that it opens. */
 	static Activity go(Activity a, String label) {
 		Portal.click(a, label);
-		return then(a);
+		return Portal.then(a);
 	}
-
 
 	static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** Fills in a person's names and birth date (MM/dd/yyyy), a gender and a phone where the form has one. */
@@ -79,40 +66,7 @@ public class Reg {
 		type(a, R.id.desired_password_confirmation, PASSWORD);
 		type(a, R.id.secret_question_answer, "Rex");
 		Portal.click(a, "Terms and Conditions");
-		press(dialog("Terms and Conditions"), AlertDialog.BUTTON_POSITIVE);
-	}
-
-	/** Waits until the activity asks for another screen, and starts it. */
-	static Activity then(final Activity a) {
-		Device.waitFor(a.getClass().getSimpleName() + " to open a screen", () -> shadowOf(a).peekNextStartedActivity() != null);
-		return Device.next(a);
-	}
-
-	/** Waits for a shown alert with this title (or, for one without a title, this message). */
-	static AlertDialog dialog(final String title) {
-		final AlertDialog[] found = new AlertDialog[1];
-		Device.waitFor("the dialog " + title, () -> {
-			List<Dialog> shown = ShadowDialog.getShownDialogs();
-			for (int i = shown.size() - 1; i >= 0; i--) {
-				if (shown.get(i).isShowing() && shown.get(i) instanceof AlertDialog
-						&& (title.equals(String.valueOf(shadowOf((AlertDialog) shown.get(i)).getTitle()).trim())
-						|| title.equals(message((AlertDialog) shown.get(i))))) {
-					found[0] = (AlertDialog) shown.get(i);
-					return true;
-				}
-			}
-			return false;
-		});
-		return found[0];
-	}
-
-	static String message(AlertDialog d) {
-		return String.valueOf(shadowOf(d).getMessage());
-	}
-
-	static void press(AlertDialog d, int button) {
-		d.getButton(button).performClick();
-		Device.idle();
+		Portal.press(Portal.dialog("Terms and Conditions"), AlertDialog.BUTTON_POSITIVE);
 	}
 
 	/** Puts the device in Springfield, a little nearer the Family Practice than Capitol Pediatrics. */
@@ -127,14 +81,14 @@ public class Reg {
 
 	/** Checks that the activity opens Home, and waits for Home to show the Inbox count. */
 	static void home(Activity a) {
-		final Activity home = then(a);
+		final Activity home = Portal.then(a);
 		assertTrue(home instanceof HomeActivity);
-		Device.waitFor("the Inbox count", () -> text(home, R.id.message_count).length() > 0);
+		Device.waitFor("the Inbox count", () -> Portal.text(home, R.id.message_count).length() > 0);
 	}
 
 	/** On a practice search screen: waits for the practices near the device, and answers the map that shows them. */
 	static GoogleMap practices(Activity a) {
-		press(dialog("Select a Practice"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Select a Practice"), AlertDialog.BUTTON_POSITIVE);
 		return ((MapFragment) a.getFragmentManager().findFragmentById(R.id.map)).getMap();
 	}
 
@@ -142,22 +96,22 @@ public class Reg {
 	static String pickOnMap(Activity a, int index) {
 		GoogleMap map = practices(a);
 		map.clickInfoWindow(map.getMarkers().get(index));
-		AlertDialog disclaimer = dialog("Disclaimer");
-		String text = message(disclaimer);
-		press(disclaimer, AlertDialog.BUTTON_POSITIVE);
+		AlertDialog disclaimer = Portal.dialog("Disclaimer");
+		String text = Portal.message(disclaimer);
+		Portal.press(disclaimer, AlertDialog.BUTTON_POSITIVE);
 		return text;
 	}
 
 	/** Logs an account in from the login screen; answers the screen it reaches. */
 	static Activity logIn(String email, String password) {
-		return then(Portal.submitLogin(email, password));
+		return Portal.then(Portal.submitLogin(email, password));
 	}
 
 	/** Logs the registration area's parent account in and opens "Add user" from Home's side menu. */
 	static Activity addUser() {
 		Activity home = logIn("morgan.hale@example.com", "Secret123");
 		shadowOf((ListView) home.findViewById(R.id.menu_list)).performItemClick(8);
-		return then(home);
+		return Portal.then(home);
 	}
 
 	static JsonObject account(String email) {

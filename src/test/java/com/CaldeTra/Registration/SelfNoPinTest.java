@@ -34,13 +34,13 @@ public class SelfNoPinTest {
 		Activity map = myself("casey.park@example.com");
 		assertTrue(map instanceof RegisterNoPinSelfStep1Acivity);
 		assertTrue(Reg.pickOnMap(map, 0).startsWith("Springfield Family Practice: for emergencies"));
-		Activity person = Reg.then(map);
-		assertEquals("Springfield Family Practice", Reg.text(person, R.id.practice_name));
+		Activity person = Portal.then(map);
+		assertEquals("Springfield Family Practice", Portal.text(person, R.id.practice_name));
 		Reg.person(person, "Casey", "Park", "07/19/1988");
 		person.findViewById(R.id.next_btn_Step2).performClick();
-		Activity form = Reg.then(person);
+		Activity form = Portal.then(person);
 		Reg.credentials(form);
-		assertEquals("Return to Login", Reg.text(Reg.go(form, "Register"), R.id.confirm_button));
+		assertEquals("Return to Login", Portal.text(Reg.go(form, "Register"), R.id.confirm_button));
 
 		JsonObject account = Reg.account("casey.park@example.com");
 		assertEquals("101", account.get("PreferredPracticeId").getAsString());
@@ -55,17 +55,17 @@ public class SelfNoPinTest {
 		assertTrue(login instanceof RegistrationNoPinSelfExistingAccount);
 		Reg.type(login, R.id.password_txt, "Secret123");
 		Portal.click(login, "Login");
-		Reg.press(Reg.dialog("Practice Location"), AlertDialog.BUTTON_POSITIVE);
-		Activity map = Reg.then(login);
+		Portal.press(Portal.dialog("Practice Location"), AlertDialog.BUTTON_POSITIVE);
+		Activity map = Portal.then(login);
 		assertTrue(map instanceof RegisterNoPinSelfSelectPracticeAcivity);
 		Reg.practices(map);
 		Portal.click(map, "List");
 		ListView list = (ListView) map.findViewById(R.id.practice_list);
-		assertEquals("Capitol Pediatrics", Reg.text(list.getAdapter().getView(1, null, list), R.id.practice_name));
+		assertEquals("Capitol Pediatrics", Portal.text(list.getAdapter().getView(1, null, list), R.id.practice_name));
 		shadowOf(list).performItemClick(1);
 		Device.idle();
-		Reg.press(Reg.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
-		Reg.press(Reg.dialog("Practice Associated"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Practice Associated"), AlertDialog.BUTTON_POSITIVE);
 		Reg.home(map);
 		assertTrue(Reg.account("robin.diaz@example.com").get("Practices").toString().contains("\"102\""));
 	}

@@ -40,11 +40,11 @@ public class SelfPinTest {
 
 	@Test
 	public void newAccountIsConfirmedByItsLinkThenLogsIn() throws Exception {
-		Activity form = email(Reg.then(pin("104", "2200001", "Rivera")), "alex.rivera@example.com");
+		Activity form = email(Portal.then(pin("104", "2200001", "Rivera")), "alex.rivera@example.com");
 		assertTrue(form instanceof RegisterPINSelfNewAccountActivity);
-		assertEquals("Springfield Family Practice", Reg.text(form, R.id.practice_name));
+		assertEquals("Springfield Family Practice", Portal.text(form, R.id.practice_name));
 		Reg.credentials(form);
-		assertEquals("Return to Login", Reg.text(Reg.go(form, "Register"), R.id.confirm_button));
+		assertEquals("Return to Login", Portal.text(Reg.go(form, "Register"), R.id.confirm_button));
 
 		JsonObject account = Reg.account("alex.rivera@example.com");
 		assertEquals("Alex", account.get("FirstName").getAsString());
@@ -59,12 +59,12 @@ public class SelfPinTest {
 
 	@Test
 	public void takenEmailLogsInAndCompletes() {
-		Activity login = email(Reg.then(pin("104", "2200002", "Diaz")), "robin.diaz@example.com");
+		Activity login = email(Portal.then(pin("104", "2200002", "Diaz")), "robin.diaz@example.com");
 		assertTrue(login instanceof RegistrationNoPinSelfExistingAccount);
-		assertEquals("robin.diaz@example.com", Reg.text(login, R.id.email_txt));
+		assertEquals("robin.diaz@example.com", Portal.text(login, R.id.email_txt));
 		Reg.type(login, R.id.password_txt, "Secret123");
 		Portal.click(login, "Login");
-		Reg.press(Reg.dialog("Registration Complete"), AlertDialog.BUTTON_POSITIVE);
+		Portal.press(Portal.dialog("Registration Complete"), AlertDialog.BUTTON_POSITIVE);
 		Reg.home(login);
 	}
 
@@ -72,6 +72,6 @@ public class SelfPinTest {
 	public void wrongPinIsRefused() {
 		Activity pin = pin("104", "2200009", "Rivera");
 		assertTrue(pin instanceof RegisterPINFromDoctorActivity);
-		assertEquals("You have entered an incorrect PIN, please try again.", Reg.message(Reg.dialog("Invalid PIN")));
+		assertEquals("You have entered an incorrect PIN, please try again.", Portal.message(Portal.dialog("Invalid PIN")));
 	}
 }

@@ -17,8 +17,6 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 
-import org.robolectric.shadows.ShadowAlertDialog;
-
 import host.Device;
 
 /** Test helper for the insurance, settings and feedback tests: the steps a patient takes through the side menu and dialogs. */
@@ -51,16 +49,6 @@ public class Screens {
 
 	/** Waits for a shown dialog with this title or message and presses its positive button. */
 	public static void confirm(String text) {
-		dialog(text).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Device.idle();
-	}
-
-	/** Waits for a shown dialog with this title or message and answers it. */
-	public static AlertDialog dialog(final String text) {
-		Device.waitFor("the dialog " + text, () -> {
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			return d != null && d.isShowing() && (text.equals(String.valueOf(shadowOf(d).getTitle())) || text.equals(String.valueOf(shadowOf(d).getMessage())));
-		});
-		return ShadowAlertDialog.getLatestAlertDialog();
+		Portal.press(Portal.dialog(text), AlertDialog.BUTTON_POSITIVE);
 	}
 }
