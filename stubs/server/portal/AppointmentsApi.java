@@ -74,10 +74,8 @@ public class AppointmentsApi {
 		s.route("get_practices_locations", new PortalServer.Api() {
 			public JsonObject call(JsonObject body, JsonObject account) {
 				JsonArray list = new JsonArray();
-				for (JsonElement e : s.list("locations")) {
-					if (e.getAsJsonObject().get("PracticeId").getAsString().equals(PortalServer.ev(body, "PracticeId"))) {
-						list.add(location(e.getAsJsonObject()));
-					}
+				for (JsonObject location : s.all("locations", "PracticeId", PortalServer.ev(body, "PracticeId"))) {
+					list.add(location(location));
 				}
 				JsonObject out = PortalServer.ok();
 				out.add("Locations", list);

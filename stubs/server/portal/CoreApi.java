@@ -123,13 +123,7 @@ public class CoreApi {
 
 	/** The accounts whose ParentAccountId is the given account's. */
 	public static List<JsonObject> dependents(PortalServer s, JsonObject account) {
-		List<JsonObject> out = new ArrayList<JsonObject>();
-		for (JsonElement e : s.list("accounts")) {
-			if (PortalServer.str(account, "AccountId").equals(PortalServer.str(e.getAsJsonObject(), "ParentAccountId"))) {
-				out.add(e.getAsJsonObject());
-			}
-		}
-		return out;
+		return s.all("accounts", "ParentAccountId", PortalServer.str(account, "AccountId"));
 	}
 
 	/** The person ids of an account and its dependents. */
@@ -145,20 +139,12 @@ public class CoreApi {
 	/** A person's folders as APIFolder objects, with counts from the stored messages. */
 	public static JsonArray folders(PortalServer s, String personId) {
 		JsonArray out = new JsonArray();
-		for (JsonElement e : s.list("folders")) {
-			JsonObject folder = e.getAsJsonObject();
-			if (!personId.equals(PortalServer.str(folder, "PersonId"))) {
-				continue;
-			}
-			int total = 0;
+		for (JsonObject folder : s.all("folders", "PersonId", personId)) {
+			List<JsonObject> messages = s.all("messages", "FolderId", PortalServer.str(folder, "Id"));
 			int unread = 0;
-			for (JsonElement m : s.list("messages")) {
-				JsonObject message = m.getAsJsonObject();
-				if (PortalServer.str(folder, "Id").equals(PortalServer.str(message, "FolderId"))) {
-					total++;
-					if (!message.has("Read") || !message.get("Read").getAsBoolean()) {
-						unread++;
-					}
+			for (JsonObject message : messages) {
+				if (!message.has("Read") || !message.get("Read").getAsBoolean()) {
+					unread++;
 				}
 			}
 			JsonObject item = PortalServer.ok();
@@ -166,7 +152,7 @@ public class CoreApi {
 			item.add("Name", folder.get("Name"));
 			item.add("FolderTypeId", PortalServer.id(PortalServer.str(folder, "FolderTypeId")));
 			item.add("PersonId", PortalServer.id(personId));
-			item.addProperty("TotalMessageCount", total);
+			item.addProperty("TotalMessageCount", messages.size());
 			item.addProperty("UnreadMessageCount", unread);
 			out.add(item);
 		}

@@ -307,13 +307,7 @@ public class InsuranceSettingsApi {
 
 	/** The account's appointment reminders. */
 	static List<JsonObject> reminders(PortalServer s, JsonObject account) {
-		List<JsonObject> out = new ArrayList<JsonObject>();
-		for (JsonElement e : s.list("appointmentReminders")) {
-			if (PortalServer.str(account, "AccountId").equals(PortalServer.str(e.getAsJsonObject(), "AccountId"))) {
-				out.add(e.getAsJsonObject());
-			}
-		}
-		return out;
+		return s.all("appointmentReminders", "AccountId", PortalServer.str(account, "AccountId"));
 	}
 
 	static boolean archived(JsonObject insurance) {

@@ -239,13 +239,7 @@ public class MedicationsApi {
 
 	/** The person's entries of personPharmacies, in the order they were saved. */
 	static List<JsonObject> saved(PortalServer s, String personId) {
-		List<JsonObject> out = new ArrayList<JsonObject>();
-		for (JsonElement e : s.list("personPharmacies")) {
-			if (personId.equals(PortalServer.str(e.getAsJsonObject(), "PersonId"))) {
-				out.add(e.getAsJsonObject());
-			}
-		}
-		return out;
+		return s.all("personPharmacies", "PersonId", personId);
 	}
 
 	static void prefer(PortalServer s, String personId, JsonObject link) {
@@ -267,12 +261,8 @@ public class MedicationsApi {
 		return g;
 	}
 
-	/** Metres between the pharmacy and a point (haversine). */
+	/** Metres between the pharmacy and a point. */
 	static double distance(JsonObject p, double lat, double lng) {
-		double dLat = Math.toRadians(p.get("Latitude").getAsDouble() - lat);
-		double dLng = Math.toRadians(p.get("Longitude").getAsDouble() - lng);
-		double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-				+ Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(p.get("Latitude").getAsDouble())) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return 2 * 6371000 * Math.asin(Math.sqrt(h));
+		return PortalServer.distance(p, lat, lng, 6371000);
 	}
 }

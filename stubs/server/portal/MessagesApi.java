@@ -117,14 +117,11 @@ public class MessagesApi {
 					return PortalServer.fail("The practice was not found.");
 				}
 				JsonArray list = new JsonArray();
-				for (JsonElement e : s.list("messageGroups")) {
-					JsonObject group = e.getAsJsonObject();
-					if (practiceId.equals(PortalServer.str(group, "PracticeId"))) {
-						JsonObject item = new JsonObject();
-						item.add("GroupId", PortalServer.id(PortalServer.str(group, "Id")));
-						item.add("GroupName", group.get("Name"));
-						list.add(item);
-					}
+				for (JsonObject group : s.all("messageGroups", "PracticeId", practiceId)) {
+					JsonObject item = new JsonObject();
+					item.add("GroupId", PortalServer.id(PortalServer.str(group, "Id")));
+					item.add("GroupName", group.get("Name"));
+					list.add(item);
 				}
 				JsonObject out = PortalServer.ok();
 				out.add("MessageGroupList", list);
@@ -197,12 +194,7 @@ public class MessagesApi {
 
 	/** A folder's messages, newest first. */
 	static List<JsonObject> inFolder(PortalServer s, String folderId) {
-		List<JsonObject> out = new ArrayList<JsonObject>();
-		for (JsonElement e : s.list("messages")) {
-			if (folderId.equals(PortalServer.str(e.getAsJsonObject(), "FolderId"))) {
-				out.add(e.getAsJsonObject());
-			}
-		}
+		List<JsonObject> out = s.all("messages", "FolderId", folderId);
 		Collections.sort(out, new Comparator<JsonObject>() {
 			public int compare(JsonObject a, JsonObject b) {
 				return Long.compare(b.get("DateTicks").getAsLong(), a.get("DateTicks").getAsLong());
@@ -216,15 +208,12 @@ public class MessagesApi {
 		JsonObject folder = s.find("folders", "Id", PortalServer.str(m, "FolderId"));
 		String personId = PortalServer.str(folder, "PersonId");
 		JsonArray attachments = new JsonArray();
-		for (JsonElement e : s.list("messageAttachments")) {
-			JsonObject attachment = e.getAsJsonObject();
-			if (PortalServer.str(m, "Id").equals(PortalServer.str(attachment, "MessageId"))) {
-				JsonObject item = new JsonObject();
-				item.add("Id", PortalServer.id(PortalServer.str(attachment, "Id")));
-				item.add("Name", attachment.get("Name"));
-				item.add("MimeType", attachment.get("MimeType"));
-				attachments.add(item);
-			}
+		for (JsonObject attachment : s.all("messageAttachments", "MessageId", PortalServer.str(m, "Id"))) {
+			JsonObject item = new JsonObject();
+			item.add("Id", PortalServer.id(PortalServer.str(attachment, "Id")));
+			item.add("Name", attachment.get("Name"));
+			item.add("MimeType", attachment.get("MimeType"));
+			attachments.add(item);
 		}
 		JsonArray to = new JsonArray();
 		to.add(PortalServer.id(personId));

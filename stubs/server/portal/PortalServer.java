@@ -16,7 +16,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -211,6 +213,26 @@ public class PortalServer {
 			}
 		}
 		return null;
+	}
+
+	/** Every item of a list whose key has the value, in list order. */
+	public List<JsonObject> all(String listName, String key, String value) {
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (JsonElement e : list(listName)) {
+			if (value != null && value.equals(str(e.getAsJsonObject(), key))) {
+				out.add(e.getAsJsonObject());
+			}
+		}
+		return out;
+	}
+
+	/** Great-circle distance (haversine) from a point to an object with Latitude and Longitude, on a sphere of this radius. */
+	public static double distance(JsonObject o, double lat, double lng, double radius) {
+		double dLat = Math.toRadians(o.get("Latitude").getAsDouble() - lat);
+		double dLng = Math.toRadians(o.get("Longitude").getAsDouble() - lng);
+		double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+				+ Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(o.get("Latitude").getAsDouble())) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+		return 2 * radius * Math.asin(Math.sqrt(h));
 	}
 
 	public JsonObject findAccount(String email) {

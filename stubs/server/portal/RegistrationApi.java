@@ -413,10 +413,6 @@ public class RegistrationApi {
 	}
 
 	static double miles(double lat, double lng, JsonObject address) {
-		double dLat = Math.toRadians(address.get("Latitude").getAsDouble() - lat);
-		double dLng = Math.toRadians(address.get("Longitude").getAsDouble() - lng);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat))
-				* Math.cos(Math.toRadians(address.get("Latitude").getAsDouble())) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return 3959 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+		return PortalServer.distance(address, lat, lng, 3959);
 	}
 }

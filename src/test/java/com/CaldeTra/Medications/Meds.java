@@ -26,7 +26,6 @@ import com.CaldeTra.Main.R;
 import com.CaldeTra.Pharmacies.ActivityPharmaciesOverview;
 import com.CaldeTra.Portal;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -167,15 +166,9 @@ public class Meds {
 
 	/** The seeded account's saved pharmacies on the server, in order. */
 	public static List<JsonObject> saved() {
-		List<JsonObject> out = new ArrayList<JsonObject>();
 		synchronized (server()) {
-			for (JsonElement e : server().list("personPharmacies")) {
-				if ("301".equals(PortalServer.str(e.getAsJsonObject(), "PersonId"))) {
-					out.add(e.getAsJsonObject());
-				}
-			}
+			return server().all("personPharmacies", "PersonId", "301");
 		}
-		return out;
 	}
 
 	public static JsonArray refills() {

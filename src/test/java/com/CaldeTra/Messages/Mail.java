@@ -19,7 +19,6 @@ import com.CaldeTra.Messages.Objects.DBMessages;
 import com.CaldeTra.Portal;
 import com.CaldeTra.Registration.UsersInformation.Dependents;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -129,12 +128,6 @@ class Mail {
 
 	/** How many messages a server folder holds. */
 	static int count(String folderId) {
-		int n = 0;
-		for (JsonElement e : PortalServer.start().list("messages")) {
-			if (folderId.equals(PortalServer.str(e.getAsJsonObject(), "FolderId"))) {
-				n++;
-			}
-		}
-		return n;
+		return PortalServer.start().all("messages", "FolderId", folderId).size();
 	}
 }

@@ -11,7 +11,6 @@ import com.CaldeTra.Login.LoginScreenActivity;
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Registration.NoPin.Self.RegisterNoPinSelfStep1Acivity;
 import com.CaldeTra.Portal;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,7 @@ public class NotConfirmedTest {
 	static final String EMAIL = "jordan.blake@example.com";
 
 	static int linksMailed() {
-		int n = 0;
-		for (JsonElement e : PortalServer.start().list("confirmationLinks")) {
-			n += e.getAsJsonObject().get("AccountId").getAsString().equals("213") ? 1 : 0;
-		}
-		return n;
+		return PortalServer.start().all("confirmationLinks", "AccountId", "213").size();
 	}
 
 	@Test

@@ -16,12 +16,12 @@ import com.CaldeTra.Main.R;
 import com.CaldeTra.Portal;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -120,12 +120,8 @@ public class Reg {
 
 	/** Opens the newest link the server mailed to this account, as its owner would. */
 	static void openConfirmationLink(String email) throws Exception {
-		String link = null;
-		for (JsonElement e : PortalServer.start().list("confirmationLinks")) {
-			if (e.getAsJsonObject().get("AccountId").getAsString().equals(account(email).get("AccountId").getAsString())) {
-				link = e.getAsJsonObject().get("Link").getAsString();
-			}
-		}
+		List<JsonObject> links = PortalServer.start().all("confirmationLinks", "AccountId", PortalServer.str(account(email), "AccountId"));
+		String link = PortalServer.str(links.get(links.size() - 1), "Link");
 		HttpURLConnection c = (HttpURLConnection) new URL(link).openConnection();
 		InputStream in = c.getInputStream();
 		in.close();

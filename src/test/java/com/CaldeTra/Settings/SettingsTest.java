@@ -206,10 +206,8 @@ public class SettingsTest {
 
 	static List<Integer> minutes() {
 		List<Integer> out = new ArrayList<Integer>();
-		for (JsonElement e : server.list("appointmentReminders")) {
-			if (e.getAsJsonObject().get("AccountId").getAsString().equals("201")) {
-				out.add(e.getAsJsonObject().get("Minutes").getAsInt());
-			}
+		for (JsonObject reminder : server.all("appointmentReminders", "AccountId", "201")) {
+			out.add(reminder.get("Minutes").getAsInt());
 		}
 		return out;
 	}
