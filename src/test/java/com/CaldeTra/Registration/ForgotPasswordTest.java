@@ -56,10 +56,7 @@ public class ForgotPasswordTest {
 		Portal.logIn();
 		JsonObject pat = Reg.account(Portal.EMAIL);
 		try {
-			Activity login = Device.launch();
-			Reg.type(login, R.id.email_txt, Portal.EMAIL);
-			Portal.click(login, "Forgot Password?");
-			Activity step2 = Reg.go(Portal.then(login), "Next");
+			Activity step2 = questionFor(Portal.EMAIL);
 			Reg.type(step2, R.id.answer_txt, "Rex");
 			Portal.click(step2, "Submit");
 			Portal.press(Portal.dialog("Email Sent"), AlertDialog.BUTTON_POSITIVE);
@@ -92,12 +89,17 @@ public class ForgotPasswordTest {
 
 	@Test
 	public void anAccountWithNoSecurityQuestionIsRefusedPlainly() {
-		Activity login = Device.launch();
-		Reg.type(login, R.id.email_txt, "casey.ortega@example.com");
-		Portal.click(login, "Forgot Password?");
-		Activity step2 = Reg.go(Portal.then(login), "Next");
+		Activity step2 = questionFor("casey.ortega@example.com");
 		Reg.type(step2, R.id.answer_txt, "Rex");
 		Portal.click(step2, "Submit");
 		Portal.dialog("This account has no security question. Please ask your practice to reset your password.");
+	}
+
+	/** From the login screen, asks to reset this email's password; answers the security question screen. */
+	static Activity questionFor(String email) {
+		Activity login = Device.launch();
+		Reg.type(login, R.id.email_txt, email);
+		Portal.click(login, "Forgot Password?");
+		return Reg.go(Portal.then(login), "Next");
 	}
 }
