@@ -63,7 +63,10 @@ public class RequestService {
 				progress.dismiss();
 				String response = msg.getData().getString("TOKEN");
 				Log.v("", "RESPONSE AT LOGIN TOKENHANDLER");
-				if (response.contains("error")) {
+				if (response == null) {
+					// there is no data exist, error at services
+					DialogMessages.VerifyConnection(context);
+				} else if (response.contains("error")) {
 					try {
 						JSONObject error=new JSONObject(response);
 						DialogMessages.ApiMessages(context, (String) error.get("error_description"));

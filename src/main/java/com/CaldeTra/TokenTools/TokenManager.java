@@ -164,8 +164,13 @@ public static String getOuthJson(String scope, LoginRequest info) {
 					}
 	
 	            } catch (Exception e) {
-	                // If an exception reaches this point, the handler gets no message.
+	                // An exception, such as a read time-out, reports a null TOKEN like any failure.
 	                e.printStackTrace();
+	                Message msg = new Message();
+	                Bundle data = new Bundle();
+	                data.putString("TOKEN", null);
+	                msg.setData(data);
+	                handler.sendMessage(msg);
 	            }
 	        }
 
@@ -212,6 +217,11 @@ public static String getOuthJson(String scope, LoginRequest info) {
 	
 	            } catch (Exception e) {
 	                e.printStackTrace();
+	                Message msg = new Message();
+	                Bundle data = new Bundle();
+	                data.putString("TOKEN", null);
+	                msg.setData(data);
+	                handler.sendMessage(msg);
 	            }
 	        }
 

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Portal;
+import com.CaldeTra.TokenTools.TokenManager;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import host.Device;
+import portal.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -47,6 +55,60 @@ public class LoginTest {
 		assertEquals("This field is required.", email.getError().toString());
 		assertNull(ShadowDialog.getLatestDialog());
 		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void tokenAnswerThatBreaksOffShowsTheConnectionError() throws Exception {
+		Activity login = Device.launch();
+		TokenManager.setUrls(brokenOff(), login.getString(R.string.authenticate_url));
+		TokenManager.RemoveToken("Mobile.PatientAccounts");
+		submit(login);
+		assertEquals("Unable to reach the service. Please verify the network connection and try again.", Portal.message(Portal.dialog("Connection Error")));
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void authenticationAnswerThatBreaksOffShowsTheConnectionError() throws Exception {
+		Activity login = Device.launch();
+		TokenManager.setUrls(login.getString(R.string.token_url), brokenOff());
+		submit(login);
+		assertEquals("Unable to reach the service. Please verify the network connection and try again.", Portal.message(Portal.dialog("Connection Error")));
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	static void submit(Activity login) {
+		((EditText) login.findViewById(R.id.email_txt)).setText(Portal.EMAIL);
+		((EditText) login.findViewById(R.id.password_txt)).setText(Portal.PASSWORD);
+		login.findViewById(R.id.login_btn).performClick();
+	}
+
+	/** An address whose server starts a 200 answer and closes the connection before the body is complete. */
+	static String brokenOff() throws Exception {
+		final ServerSocket socket = new ServerSocket(0);
+		Thread t = new Thread(() -> {
+			try {
+				while (true) {
+					Socket c = socket.accept();
+					InputStream in = c.getInputStream();
+					String head = "";
+					while (!head.endsWith("\r\n\r\n")) {
+						head += (char) in.read();
+					}
+					int length = Integer.parseInt(head.replaceAll("(?is).*content-length:\\s*(\\d+).*", "$1"));
+					for (int i = 0; i < length; i++) {
+						in.read();
+					}
+					OutputStream out = c.getOutputStream();
+					out.write("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: 100\r\n\r\n{\"access".getBytes("US-ASCII"));
+					out.flush();
+					c.close();
+				}
+			} catch (Exception e) {
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		return "http://localhost:" + socket.getLocalPort() + "/api/server/token";
 	}
 
 	/** The title of the last alert shown (the progress dialog is one too). */
