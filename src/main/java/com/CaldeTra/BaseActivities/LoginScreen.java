@@ -213,13 +213,14 @@ public class LoginScreen extends RegisterProcess
 					LoginResponse lr = gson.fromJson(value, LoginResponse.class);
 
 					// Order matters: FillUserInformation reads user_name and password, and Login
-					// later empties both fields.
-					if (lr.getErrorMessage() == null)
+					// later empties both fields. Only a valid, confirmed answer carries the ids it
+					// reads; Login handles every answer, an error message included.
+					if (lr.getIsValid() && lr.getIsEmailConfirmed())
 					{
 						FillUserInformation(lr);
 						DataBaseValidation(user);
-						Login(lr);
 					}
+					Login(lr);
 				}
 
 			},RequestService.ACCOUNT,this);
@@ -237,7 +238,7 @@ public class LoginScreen extends RegisterProcess
 		user_name.setText("");
 		password.setText("");
 
-		// Checked in order: valid and confirmed; unconfirmed with no error; error message;
+		// Checked in order: valid and confirmed; unconfirmed with no error; error message; not
 		// registered. OnRegister is set after the handler runs, so handlers see the previous
 		// value.
 		if (response.getIsValid() && response.getIsEmailConfirmed())
@@ -261,7 +262,7 @@ public class LoginScreen extends RegisterProcess
 				}
 				else
 				{
-					if (response.getIsRegistered())
+					if (!response.getIsRegistered())
 					{
 						DialogMessages.ApiMessages(this, "The Account has not been registered by the portal");
 					}

@@ -153,7 +153,7 @@ public class RequestService {
 		};
 		// A valid login with a confirmed email stores the response, then fetches the AUTHENTICATE
 		// token before NextStep. An unconfirmed email with no error message opens the confirmation
-		// screen.
+		// screen; any other successful answer goes to NextStep as it is.
 		LoginHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -184,6 +184,9 @@ public class RequestService {
 												if (!lr.getIsEmailConfirmed() && lr.getErrorMessage()==null) {
 													progress.dismiss();
 													AccountNotConfirmed(lr);
+												} else {
+													progress.dismiss();
+													state.NextStep(response);
 												}
 											}
 										} else {

@@ -2,12 +2,19 @@ package com.CaldeTra.Registration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.CaldeTra.Login.RegistrationNoPinSelfExistingAccount;
 import com.CaldeTra.Main.R;
@@ -16,11 +23,17 @@ import com.CaldeTra.Registration.NoPin.Self.RegisterNoPinSelfStep1Acivity;
 import com.CaldeTra.Portal;
 import com.google.gson.JsonObject;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import host.Device;
+import portal.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelfNoPinTest {
@@ -68,5 +81,32 @@ public class SelfNoPinTest {
 		Portal.press(Portal.dialog("Practice Associated"), AlertDialog.BUTTON_POSITIVE);
 		Reg.home(map);
 		assertTrue(Reg.account("robin.diaz@example.com").get("Practices").toString().contains("\"102\""));
+	}
+
+	@Test
+	public void anAccountOnTheExistingEmailThatTheServerRefusesIsToldSo() {
+		PortalServer server = PortalServer.start();
+		final PortalServer.Api real = server.routes.get("login_request");
+		synchronized (server) {
+			server.route("login_request", (body, account) -> {
+				JsonObject out = PortalServer.ok();
+				out.addProperty("IsValid", false);
+				out.addProperty("IsEmailConfirmed", false);
+				out.addProperty("ErrorMessage", "No account was found for this email.");
+				return out;
+			});
+		}
+		try {
+			Activity login = myself("robin.diaz@example.com");
+			assertTrue(login instanceof RegistrationNoPinSelfExistingAccount);
+			Reg.type(login, R.id.password_txt, "Secret123");
+			Portal.click(login, "Login");
+			Portal.dialog("Invalid Account");
+			assertNull(shadowOf(login).getNextStartedActivity());
+		} finally {
+			synchronized (server) {
+				server.route("login_request", real);
+			}
+		}
 	}
 }
