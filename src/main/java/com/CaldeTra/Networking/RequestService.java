@@ -215,6 +215,7 @@ public class RequestService {
 	
 
 	public RequestService(DataRequest data) {
+		request = data;
 		dataBaseHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
