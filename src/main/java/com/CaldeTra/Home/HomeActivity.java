@@ -232,7 +232,9 @@ public class HomeActivity extends PostLoginScreens {
 		 
 		 if (hasFolders == true){
 			 APIFolder folder = GetInboxFolders(this.Folders);
-			 message_count.setText(folder.getTotalMessageCount() + "");
+			 // A response with no Inbox folder leaves the count as it is.
+			 if (folder != null)
+				 message_count.setText(folder.getTotalMessageCount() + "");
 		 }	 
 	 }
 	  

@@ -29,6 +29,7 @@ import com.CaldeTra.Registration.RegisterActivity;
 import com.CaldeTra.Registration.UsersInformation.Dependents;
 import com.CaldeTra.Settings.ActivitySettingsMain;
 import com.CaldeTra.Tools.Disclaimer.PracticeDisclaimer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -39,6 +40,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import host.Device;
+import portal.CoreApi;
 import portal.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +172,39 @@ public class HomeTest {
 		Device.waitFor("the disclaimer", () -> "Disclaimer".equals(LoginTest.latestTitle()));
 		String text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 		assertEquals("Springfield Family Practice: for emergencies call 911. Messages are answered within two business days.", text.trim());
+	}
+
+	@Test
+	public void foldersWithNoInboxLeaveTheCountAsItIs() {
+		PortalServer server = PortalServer.start();
+		final PortalServer.Api real = server.routes.get("get_user_folders_b");
+		final AtomicInteger answered = new AtomicInteger();
+		synchronized (server) {
+			server.route("get_user_folders_b", (body, account) -> {
+				JsonObject out = real.call(body, account);
+				JsonArray others = new JsonArray();
+				for (JsonElement folder : out.getAsJsonArray("Folders")) {
+					if (!CoreApi.INBOX.equals(PortalServer.ev(folder.getAsJsonObject(), "FolderTypeId"))) {
+						others.add(folder);
+					}
+				}
+				out.add("Folders", others);
+				answered.incrementAndGet();
+				return out;
+			});
+		}
+		try {
+			HomeActivity home = Portal.logIn();
+			Device.waitFor("the folders", () -> answered.get() > 0);
+			final long until = System.currentTimeMillis() + 1000;
+			Device.waitFor("the folders' answer to be handled", () -> System.currentTimeMillis() > until);
+			assertEquals("0", Portal.text(home, R.id.message_count));
+			assertFalse(home.isFinishing());
+		} finally {
+			synchronized (server) {
+				server.route("get_user_folders_b", real);
+			}
+		}
 	}
 
 	static SlidingMenu menu(Activity a) {
