@@ -112,8 +112,16 @@ public class PersonalInformation extends RegisterProcess {
 
         }
 
+        /**
+         * Used by the system when it restores the dialog, e.g. after a rotation; the field is then
+         * the restored screen's date field.
+         */
+        public ChildDatePickerFragment() {
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            dateEditText = ((PersonalInformation) getActivity()).dateEditText;
             int year = 0;
             int month = 0;
             int day = 0;
@@ -195,8 +203,16 @@ public class PersonalInformation extends RegisterProcess {
             this.dateEditText = dateEditText;
         }
 
+        /**
+         * Used by the system when it restores the dialog, e.g. after a rotation; the field is then
+         * the restored screen's date field.
+         */
+        public DatePickerFragment() {
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            dateEditText = ((PersonalInformation) getActivity()).dateEditText;
             // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();
             int year = 0;
@@ -243,10 +259,12 @@ public class PersonalInformation extends RegisterProcess {
         public void onDateSet(DatePicker view, int year, int month, int day) {
             // Do something with the date chosen by the user
 
-            int CurrentYear = Calendar.getInstance().get(Calendar.YEAR);
-            // Age is the difference in calendar years only, ignoring month and day. Any date in
-            // the year exactly 18 back counts as 18.
+            Calendar now = Calendar.getInstance();
+            int CurrentYear = now.get(Calendar.YEAR);
+            // Age in whole years: one less while this year's birthday is still to come.
             int age = CurrentYear - year;
+            if (month > now.get(Calendar.MONTH) || (month == now.get(Calendar.MONTH) && day > now.get(Calendar.DAY_OF_MONTH)))
+                age--;
 
             if (age < 18) {
                 // context here is the static field of PersonalInformation, so it must hold a

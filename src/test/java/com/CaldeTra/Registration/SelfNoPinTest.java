@@ -109,4 +109,46 @@ public class SelfNoPinTest {
 			}
 		}
 	}
+
+	@Test
+	public void birthDateWhoseEighteenthBirthdayIsStillToComeNeedsAParent() {
+		Activity person = person("avery.young@example.com");
+		Calendar birth = Calendar.getInstance();
+		birth.add(Calendar.DAY_OF_MONTH, 1);
+		birth.add(Calendar.YEAR, -18);
+		DatePickerDialog picker = datePicker(person);
+		picker.updateDate(birth.get(Calendar.YEAR), birth.get(Calendar.MONTH), birth.get(Calendar.DAY_OF_MONTH));
+		Portal.press(picker, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("You must be at least 18 to create an account.", Portal.message(Portal.dialog("Invalid Date")));
+		assertEquals("", Portal.text(person, R.id.date_txt));
+	}
+
+	@Test
+	public void datePickerOpenWhenTheScreenTurnsComesBackOnTheNewScreen() {
+		Activity person = person("drew.quinn@example.com");
+		datePicker(person);
+		Bundle state = new Bundle();
+		InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(person, state);
+		Activity turned = Robolectric.buildActivity(person.getClass(), person.getIntent()).setup(state).get();
+		Device.idle();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		assertTrue(picker.isShowing());
+		picker.updateDate(1990, Calendar.MARCH, 15);
+		Portal.press(picker, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("03/15/1990", Portal.text(turned, R.id.date_txt));
+	}
+
+	/** Picks the first practice on the map for a new account; answers the screen that asks for the person. */
+	static Activity person(String email) {
+		Activity map = myself(email);
+		Reg.pickOnMap(map, 0);
+		return Portal.then(map);
+	}
+
+	/** Taps the birth date field; answers the date picker it opens. */
+	static DatePickerDialog datePicker(Activity person) {
+		person.findViewById(R.id.date_txt).performClick();
+		Device.idle();
+		return (DatePickerDialog) ShadowDialog.getLatestDialog();
+	}
 }
