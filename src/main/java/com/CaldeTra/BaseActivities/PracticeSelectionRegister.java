@@ -101,8 +101,10 @@ GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnect
 
     @Override
     protected void onStop() {
-        // Disconnecting the client invalidates it.
+        // Disconnecting the client invalidates it. Pending location updates stop too; onStart's
+        // connect asks for them again when no fix is cached.
         mLocationClient.disconnect();
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
         super.onStop();
     }
  

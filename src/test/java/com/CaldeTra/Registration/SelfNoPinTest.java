@@ -138,6 +138,18 @@ public class SelfNoPinTest {
 		assertEquals("03/15/1990", Portal.text(turned, R.id.date_txt));
 	}
 
+	@Test
+	public void leavingThePracticeSearchBeforeAFixStopsAskingForOne() {
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		Activity map = SelfPinTest.email(Reg.go(Reg.go(Reg.register(), "I don't have a PIN"), "Myself"), "jamie.fox@example.com");
+		assertTrue(map instanceof RegisterNoPinSelfStep1Acivity);
+		Device.idle();
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().contains(map));
+		InstrumentationRegistry.getInstrumentation().callActivityOnStop(map);
+		assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(map));
+	}
+
 	/** Picks the first practice on the map for a new account; answers the screen that asks for the person. */
 	static Activity person(String email) {
 		Activity map = myself(email);
