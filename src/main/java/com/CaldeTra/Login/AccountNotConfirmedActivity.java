@@ -236,7 +236,7 @@ public class AccountNotConfirmedActivity extends RegisterProcess {
 		if (response != null) {
 			user.setFirstName(response.getFirstName());
 			user.setLastName(response.getLastName());
-			user.setIsEmailConfirmed(!response.getIsEmailConfirmed());
+			user.setIsEmailConfirmed(response.getIsEmailConfirmed());
 			user.setIsMinor(response.getIsMinor());
 			user.setIsSelfRegistered(response.getIsSelfRegistered());
 		}

@@ -113,7 +113,7 @@ public class RegisterNoPinDependentSelectNewPractice extends
 		}
 		Intent register = new Intent(mContext,
 				RegisterNoPinDependentInformationActivity.class);
-		Log.v(TAG, OriginContext);
+		Log.v(TAG, "CONTEXT " + OriginContext);
 
 		register.putExtra("USER", AppTools.serializeObject(user));
 		register.putExtra("CHILD", AppTools.serializeObject(child));
