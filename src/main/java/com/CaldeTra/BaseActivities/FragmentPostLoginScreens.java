@@ -299,5 +299,6 @@ public class FragmentPostLoginScreens extends FragmentActivity
 		datasource.DestroyHelper();
 		messagesource.DestroyHelper();
 		usersource.DestroyHelper();
+		pharmasource.DestroyHelper();
 	}
 }

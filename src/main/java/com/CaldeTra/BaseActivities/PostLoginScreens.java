@@ -349,6 +349,7 @@ public class PostLoginScreens extends Activity {
         datasource.DestroyHelper();
         messagesource.DestroyHelper();
         usersource.DestroyHelper();
+        pharmasource.DestroyHelper();
     }
 
 }

@@ -100,9 +100,10 @@ public class Comunicator {
 				}
 				in.close();
 				String page = sb.toString();
-				// Turns bare NaN tokens into valid JSON before parsing, e.g. {"v":NaN} becomes
-				// {"v":null}. It replaces every occurrence, including text inside string values.
-				page = page.replace("NaN", "null");
+				// Turns bare NaN values into valid JSON before parsing, e.g. {"v":NaN} becomes
+				// {"v":null}; only a NaN that stands as a value is replaced, not the letters
+				// inside a word.
+				page = page.replaceAll("([:\\[,]\\s*)NaN(?=\\s*[,}\\]])", "$1null");
 				Log.d("BBB", "buffer" + " page returned, length " + page.length());
 				return page;
 			} else {

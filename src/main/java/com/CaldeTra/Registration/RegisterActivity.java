@@ -18,6 +18,7 @@ import com.CaldeTra.Registration.SecurityQuestions.Questions;
 import com.CaldeTra.Registration.SecurityQuestions.SecurityQuestions;
 import com.CaldeTra.Registration.UsersInformation.User;
 import com.CaldeTra.Tools.AppTools;
+import com.CaldeTra.Tools.DialogMessages;
 import com.CaldeTra.Tools.LoggedUserStrorage;
 import com.CaldeTra.Tools.Utils;
 import com.google.gson.Gson;
@@ -114,6 +115,10 @@ public class RegisterActivity extends Activity {
 						Activity activity = (Activity)context;
 						SecurityQuestions.SetQuestions(activity, q); Yes();
 					}
+					else
+					{
+						DialogMessages.ApiMessages(context, q.getErrorMessage());
+					}
 				}
 			}, RequestService.REGISTER,this);
     		rs.startRequest();
@@ -146,6 +151,10 @@ public class RegisterActivity extends Activity {
 					{
 						Activity activity = (Activity)context;
 						SecurityQuestions.SetQuestions(activity, q); No();
+					}
+					else
+					{
+						DialogMessages.ApiMessages(context, q.getErrorMessage());
 					}
 				}
 			}, RequestService.REGISTER,this);
