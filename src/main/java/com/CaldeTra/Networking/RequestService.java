@@ -63,7 +63,7 @@ public class RequestService {
 				progress.dismiss();
 				String response = msg.getData().getString("TOKEN");
 				Log.v("", "RESPONSE AT LOGIN TOKENHANDLER");
-				if (response == null) {
+				if (response == null || response.equals("NO_RESPONSE")) {
 					// there is no data exist, error at services
 					DialogMessages.VerifyConnection(context);
 				} else if (response.contains("error")) {
@@ -101,12 +101,13 @@ public class RequestService {
 		};
 		
 		
-		// Same pattern for plain requests: once a token arrives, startRequest runs again.
+		// Same pattern for plain requests: once a token arrives, startRequest runs again. A failed
+		// authentication hands back the server's text instead, and stores no token.
 		tokenHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				String response = msg.getData().getString("TOKEN");
-				if (response != null) {
+				if (response != null && TokenManager.TokenRequest(tokenName[Type]) != null) {
 					// data exist, next step
 					startRequest();
 				} else {

@@ -28,6 +28,7 @@ import com.CaldeTra.Portal;
 import com.CaldeTra.Registration.RegisterActivity;
 import com.CaldeTra.Registration.UsersInformation.Dependents;
 import com.CaldeTra.Settings.ActivitySettingsMain;
+import com.CaldeTra.TokenTools.TokenManager;
 import com.CaldeTra.Tools.Disclaimer.PracticeDisclaimer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -205,6 +206,16 @@ public class HomeTest {
 				server.route("get_user_folders_b", real);
 			}
 		}
+	}
+
+	@Test
+	public void newTokenWithTheServiceOutOfReachShowsTheConnectionError() throws Exception {
+		HomeActivity home = Portal.logIn();
+		TokenManager.setUrls(home.getString(R.string.token_url), LoginTest.closed());
+		TokenManager.RemoveToken("Mobile.All");
+		Portal.click(home, "Appointments");
+		assertTrue(Device.next(home) instanceof AppointmentsHomeActivity);
+		assertEquals("Unable to reach the service. Please verify the network connection and try again.", Portal.message(Portal.dialog("Connection Error")));
 	}
 
 	static SlidingMenu menu(Activity a) {

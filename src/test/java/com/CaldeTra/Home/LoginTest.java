@@ -100,6 +100,15 @@ public class LoginTest {
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
+	@Test
+	public void authenticationServiceOutOfReachShowsTheConnectionError() throws Exception {
+		Activity login = Device.launch();
+		TokenManager.setUrls(login.getString(R.string.token_url), closed());
+		submit(login);
+		assertEquals("Unable to reach the service. Please verify the network connection and try again.", Portal.message(Portal.dialog("Connection Error")));
+		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
 	static void submit(Activity login) {
 		((EditText) login.findViewById(R.id.email_txt)).setText(Portal.EMAIL);
 		((EditText) login.findViewById(R.id.password_txt)).setText(Portal.PASSWORD);
@@ -133,6 +142,13 @@ public class LoginTest {
 		t.setDaemon(true);
 		t.start();
 		return "http://localhost:" + socket.getLocalPort() + "/api/server/token";
+	}
+
+	/** An address on this machine where nothing listens. */
+	static String closed() throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		socket.close();
+		return "http://localhost:" + socket.getLocalPort() + "/api/Server/Authenticate";
 	}
 
 	/** The title of the last alert shown (the progress dialog is one too). */
