@@ -301,8 +301,9 @@ public class MedicationsMainActivity extends MedicationSection{
 		@Override
 		protected void onPostExecute(final String result) 
 		{
-			Log.v("The request",result);
-			new ServiceResponseControl(context,result, new ServiceResponseControl.OnResponse() {					
+			// A request that failed or got no token comes back null; it is told as no response.
+			Log.v("The request","" + result);
+			new ServiceResponseControl(context,result != null ? result : "NO_RESPONSE", new ServiceResponseControl.OnResponse() {					
 				@Override
 				public void RetryRequest() {}
 				
@@ -338,9 +339,9 @@ public class MedicationsMainActivity extends MedicationSection{
 						adapter1.notifyDataSetChanged();
 						adapter2.notifyDataSetChanged();
 						Log.v(TAG,"REFRESH COMPLETE");
-						currentList.onRefreshComplete();
-						oldList.onRefreshComplete();
 					}
+					currentList.onRefreshComplete();
+					oldList.onRefreshComplete();
 				}
 			});				
 		}

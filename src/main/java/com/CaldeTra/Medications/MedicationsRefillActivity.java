@@ -62,6 +62,9 @@ public class MedicationsRefillActivity extends PharmaciesMedications{
 	// Submit button------------------------------------------------------------------------------------------------
 	public void Submit(View view)
 	{
+		// With no pharmacy to offer there is nothing to send.
+		if (PHARMACIES.getSelectedItemPosition() == Spinner.INVALID_POSITION)
+			return;
 		Intent intent; 		
 		intent = new Intent(this, MedicationsRefillDisclaimerActivity.class);
 		intent.putExtra("REQUEST", AppTools.serializeObject(CreateMedicationRefillRequest()));
@@ -70,9 +73,9 @@ public class MedicationsRefillActivity extends PharmaciesMedications{
 	//--------------------------------------------------------------------------------------------------------------
 	public MedicationRefillRequest CreateMedicationRefillRequest(){
 		MedicationRefillRequest mrr = new MedicationRefillRequest();
-		// The spinner position is used directly as an index into pharmacies. FillPharmacies skips
-		// entries whose API data parses to null, so positions only line up when every stored
-		// pharmacy parses. A pharmacy must be selected.
+		// The spinner position is used directly as an index into pharmacies. FillPharmacies drops
+		// entries whose API data parses to null from both, so positions line up. A pharmacy must
+		// be selected.
 		Pharmacy pharmacy = pharmacies.get(PHARMACIES.getSelectedItemPosition());
 		PharmacyList pl = gson.fromJson(pharmacy.getAPIData(), PharmacyList.class);
 		PharmacyID PI = new PharmacyID();
@@ -98,6 +101,8 @@ public class MedicationsRefillActivity extends PharmaciesMedications{
 				if(pl!=null){
 					SpinnerArray.add(pl.getName());
 				}
+				else
+					pharmacies.remove(i--);
 			}
 			ArrayAdapter<String> adapter = 
 					new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, SpinnerArray);

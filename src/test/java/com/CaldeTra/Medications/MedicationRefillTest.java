@@ -1,6 +1,7 @@
 package com.CaldeTra.Medications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,39 @@ public class MedicationRefillTest {
 		} finally {
 			synchronized (server) {
 				server.route("get_user_pharmacies", real);
+				server.data.add("personPharmacies", links);
+				pat.add("Address", address);
+			}
+		}
+	}
+
+	@Test
+	public void submitWithNoPharmacyToOfferSendsNothing() {
+		PortalServer server = Meds.server();
+		JsonObject pat = server.findAccount(Portal.EMAIL);
+		JsonArray links = server.list("personPharmacies");
+		JsonElement address;
+		synchronized (server) {
+			address = pat.remove("Address");
+			server.data.add("personPharmacies", new JsonArray());
+		}
+		try {
+			MedicationsDetailActivity detail = Meds.openDetail(Meds.openMedications(), "Lisinopril");
+			Portal.click(detail, "Request Refill");
+			Portal.dialog("Add a Pharmacy").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+			Portal.dialog("Need Address").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			AppointmentRequestUserAdress form = (AppointmentRequestUserAdress) Device.next(detail);
+			((EditText) form.findViewById(R.id.address1_txt)).setText("12 Elm Street");
+			((EditText) form.findViewById(R.id.city_txt)).setText("Springfield");
+			((EditText) form.findViewById(R.id.zip_txt)).setText("62701");
+			Portal.click(form, "Continue");
+			MedicationsRefillActivity refill = (MedicationsRefillActivity) Device.next(form);
+			Device.waitFor("the refill screen's requests", () -> Meds.settled());
+			Portal.click(refill, "Submit");
+			Device.idle();
+			assertNull(shadowOf(refill).getNextStartedActivity());
+		} finally {
+			synchronized (server) {
 				server.data.add("personPharmacies", links);
 				pat.add("Address", address);
 			}

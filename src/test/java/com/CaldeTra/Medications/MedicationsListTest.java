@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Portal;
+import com.CaldeTra.TokenTools.TokenManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
@@ -40,6 +41,14 @@ public class MedicationsListTest {
 		assertTrue(rows.get(3).startsWith("Azithromycin , 250 mg"));
 		assertEquals(7, Meds.rows(current.getRefreshableView()).size());
 		assertFalse("the dependent's medication is not the user's", rows.toString().contains("Suspension"));
+	}
+
+	@Test
+	public void aPullThatGetsNoResponseIsToldAsSuch() {
+		MedicationsMainActivity main = Meds.openMedications();
+		TokenManager.RemoveToken("Mobile.All");
+		((PullToRefreshListView) main.findViewById(R.id.current_list)).pullDownToRefresh();
+		Portal.dialog("Time Out");
 	}
 
 	@Test
