@@ -93,6 +93,8 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener{
 	@Override
 	protected void onStop()
 	{
+		// A lookup still waiting for a fix is asked for again by onConnected on restart.
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
 		mLocationClient.disconnect();
 		super.onStop();
 	}
@@ -217,8 +219,8 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener{
 	}
 
 	/**
-	 * Needs a non-null location; the address is sent empty and marked unknown so the coordinates
-	 * drive the search. The request is also kept in query.
+	 * The address is sent empty and marked unknown so the coordinates drive the search; with no
+	 * fix yet the location is marked unknown too. The request is also kept in query.
 	 */
 	public SearchLocationRequest getSearchData(String KeyWord)
 	{
@@ -235,14 +237,17 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener{
 		address.setStateProvince("");
 		address.setIsUnknown(true);
 		CurrentLocation cLocation = new CurrentLocation();
-		cLocation.setLatitude(location.getLatitude());
-		cLocation.setLongitude(location.getLongitude());
+		if (location != null)
+		{
+			cLocation.setLatitude(location.getLatitude());
+			cLocation.setLongitude(location.getLongitude());
+		}
 		cLocation.setAltitude(0);
 		cLocation.setHorizontalAccuracy(0);
 		cLocation.setVerticalAccuracy(0);
 		cLocation.setSpeed(0);
 		cLocation.setCourse(0);
-		cLocation.setIsUnknown(false);
+		cLocation.setIsUnknown(location == null);
 		spr.setKeyword(KeyWord);
 		spr.setCurrentAddress(address);
 		spr.setCurrentLocation(cLocation);	
@@ -513,7 +518,10 @@ GooglePlayServicesClient.OnConnectionFailedListener,LocationListener{
 	@Override
 	public void onConnected(Bundle dataBundle)
 	{
-		// With no cached fix the search waits for onLocationChanged.
+		// Only the first lookup searches; a reconnect after a fix keeps the results shown. With
+		// no cached fix the search waits for onLocationChanged.
+		if (location != null)
+			return;
 		location = getLocation();
 		if(location!=null){
 			SearchAvailablePharmacies("");

@@ -76,8 +76,8 @@ ArrayList<String> addedPharmacies = new ArrayList<String>();
 		medication = getMedicationFromList();
 		Button saveBtn = (Button) findViewById(R.id.save_btn);
 		// The overview screen opens this with OVERVIEW set to true, so the screen is read-only
-		// there.
-		if(fromOverview){
+		// there; so is a pharmacy with no API data, which the save request is built from.
+		if(fromOverview || pharmacy == null){
 			saveBtn.setVisibility(View.GONE);
 		}
 		Utils.initializeFonts(this);

@@ -250,6 +250,7 @@ public class ActivityPharmaciesOverview extends PharmaciesMedications  implement
 			position = listView.getPositionForView(row);
 			}else
 				position = 0;
+			final int preferred = position;
 			RequestService rs = new RequestService(
 					new RequestService.TokenState() {
 						@Override
@@ -257,10 +258,9 @@ public class ActivityPharmaciesOverview extends PharmaciesMedications  implement
 								Handler h) {
 							String url = getResources().getString(
 									R.string.save_favorite_pharmacie);
-							// The position field is read when the request is built, not when the
-							// row was tapped.
+							// The position is the one taken when the row was tapped.
 							String json = gson
-									.toJson(SetPreferredPharmacie(position));
+									.toJson(SetPreferredPharmacie(preferred));
 							ServiceRequest.GetWebService(json, url, token,
 									tokenType, h);
 						}

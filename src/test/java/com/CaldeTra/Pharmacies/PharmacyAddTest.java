@@ -1,10 +1,15 @@
 package com.CaldeTra.Pharmacies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -29,6 +34,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Device;
@@ -105,6 +111,55 @@ public class PharmacyAddTest {
 		assertEquals("904", PortalServer.str(recorded, "MedicationId"));
 		assertEquals("803", PortalServer.str(recorded, "PharmacyId"));
 		assertEquals("Westside Apothecary", Meds.name(saved("803")));
+	}
+
+	@Test
+	public void aSearchBeforeAnyLocationFixIsRefusedByTheServer() {
+		ActivityPharmaciesAdd add = openAdd();
+		((EditText) add.findViewById(R.id.search_box)).setText("south 6th");
+		add.findViewById(R.id.search_btn).performClick();
+		Portal.dialog("Your location is not known.");
+	}
+
+	@Test
+	public void leavingTheSearchBeforeAFixStopsTheLocationUpdates() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		ActivityPharmaciesAdd add = openAdd();
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().contains(add));
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(add);
+		InstrumentationRegistry.getInstrumentation().callActivityOnStop(add);
+		assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(add));
+	}
+
+	@Test
+	public void backFromADetailTheKeywordResultsStay() {
+		Meds.setLocation();
+		ActivityPharmaciesAdd add = openAdd();
+		final GoogleMap map = map(add);
+		Device.waitFor("the markers", () -> map.getMarkers().size() == 5);
+		((EditText) add.findViewById(R.id.search_box)).setText("south 6th");
+		add.findViewById(R.id.search_btn).performClick();
+		Device.waitFor("the keyword search", () -> map.getMarkers().size() == 2);
+		shadowOf((ListView) add.findViewById(R.id.listView1)).performItemClick(0);
+		ActivityPharmaciesDetail detail = (ActivityPharmaciesDetail) Device.next(add);
+		Instrumentation device = InstrumentationRegistry.getInstrumentation();
+		device.callActivityOnPause(add);
+		device.callActivityOnStop(add);
+		detail.finish();
+		device.callActivityOnRestart(add);
+		device.callActivityOnStart(add);
+		device.callActivityOnResume(add);
+		final long until = System.currentTimeMillis() + 1500;
+		Device.waitFor("a search that may follow", () -> Meds.settled() && System.currentTimeMillis() > until);
+		assertEquals(Arrays.asList("Capitol Drug Store", "Sangamon Health Pharmacy"), titles(map));
+	}
+
+	static ActivityPharmaciesAdd openAdd() {
+		ActivityPharmaciesOverview overview = Meds.openPharmacies();
+		Portal.click(overview, "Add a Pharmacy");
+		return (ActivityPharmaciesAdd) Device.next(overview);
 	}
 
 	static GoogleMap map(ActivityPharmaciesAdd add) {

@@ -216,17 +216,16 @@ public class Pharmacy implements Serializable {
     private String VendorAddressId;
 
     /**
-     * The JSON key decides the content here: this field receives "VendorUserID" and is stored in
-     * pharmacy_modify_id.
+     * This field receives the JSON "VendorModifyDate" and is stored in pharmacy_modify_id.
      */
-    @SerializedName("VendorUserID")
+    @SerializedName("VendorModifyDate")
     @DatabaseField(columnName = COLUMN_MODIFY_ID)
     private String VendorModifyDate;
 
     /**
-     * This field receives the JSON "VendorModifyDate" and is stored in pharmacy_modify_user_id.
+     * This field receives the JSON "VendorUserID" and is stored in pharmacy_modify_user_id.
      */
-    @SerializedName("VendorModifyDate")
+    @SerializedName("VendorUserID")
     @DatabaseField(columnName = COLUMN_MODIFY_USER_ID)
     private String VendorModifyUserId;
 

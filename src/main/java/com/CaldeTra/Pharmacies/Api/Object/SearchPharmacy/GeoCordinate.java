@@ -1,12 +1,8 @@
 package com.CaldeTra.Pharmacies.Api.Object.SearchPharmacy;
 
 public class GeoCordinate {
-    /**
-     * Coordinates here are whole numbers. A latitude of 40.75 can only be stored as 40 or 41,
-     * unlike the double-based GeoCordinate in NearbySearchPharmacie.
-     */
-    private Integer Latitude;
-    private Integer Longitude;
+    private Double Latitude;
+    private Double Longitude;
     private Integer Altitude;
     private Integer HorizontalAccuracy;
     private Integer VerticalAccuracy;
@@ -17,11 +13,11 @@ public class GeoCordinate {
      */
     private Boolean IsUnknown;
 
-    public Integer getLatitude() {
+    public Double getLatitude() {
         return Latitude;
     }
 
-    public Integer getLongitude() {
+    public Double getLongitude() {
         return Longitude;
     }
 
@@ -49,11 +45,11 @@ public class GeoCordinate {
         return IsUnknown;
     }
 
-    public void setLatitude(Integer latitude) {
+    public void setLatitude(Double latitude) {
         Latitude = latitude;
     }
 
-    public void setLongitude(Integer longitude) {
+    public void setLongitude(Double longitude) {
         Longitude = longitude;
     }
 
