@@ -62,6 +62,9 @@ public class ActivityAddNotifications extends NotificationScreens{
     public void Save(View view)
     {
 
+        // Nothing to save while the reminders have not loaded and the spinner is empty
+        if (spinner.getSelectedItemPosition() == Spinner.INVALID_POSITION)
+            return;
         // Validate is alarm already exist
         if (!AlarmExist(alarms.get(spinner.getSelectedItemPosition()).getTotalMinutes()))
         {

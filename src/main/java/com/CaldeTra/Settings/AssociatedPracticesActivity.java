@@ -105,18 +105,18 @@ public class AssociatedPracticesActivity extends PostLoginScreens
 		}
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+		params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		listView.setLayoutParams(params);
 	}
 
 	/**
 	 * Any returned data adds a row named from the "NAME" extra, whatever the request or result
-	 * code. PracticeList and adapter must already be loaded.
+	 * code, once PracticeList and adapter have loaded.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
-		if(data != null)
+		if(data != null && PracticeList != null)
 		{
 			PracticeList pl = new PracticeList();
 			pl.setPracticeName(data.getExtras().getString("NAME"));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.CaldeTra.Home.HomeActivity;
 import com.CaldeTra.Main.R;
+import com.CaldeTra.Portal;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -159,6 +160,57 @@ public class SettingsTest {
 		final ListView list = (ListView) practices.findViewById(R.id.listView1);
 		Device.waitFor("the practices", () -> list.getAdapter() != null);
 		assertEquals(associated(), rows(list, R.id.textView1));
+		addOneFoundNearby(practices);
+		assertEquals(associated(), rows(list, R.id.textView1));
+	}
+
+	@Test
+	public void aPracticeAddedAfterTheListFailedToLoadIsSaved() {
+		Activity settings = Screens.sideMenu(Screens.home(), 7);
+		PortalServer.Api real = server.routes.get("associated_practice");
+		synchronized (server) {
+			server.route("associated_practice", (body, account) -> PortalServer.fail("The practices could not be read."));
+		}
+		AssociatedPracticesActivity practices;
+		try {
+			shadowOf((ListView) settings.findViewById(R.id.settings_list)).performItemClick(2);
+			practices = (AssociatedPracticesActivity) Device.next(settings);
+			Portal.dialog("The practices could not be read.");
+		} finally {
+			synchronized (server) {
+				server.route("associated_practice", real);
+			}
+		}
+		addOneFoundNearby(practices);
+	}
+
+	@Test
+	public void saveWhenTheRemindersFailedToLoadStaysOnTheScreen() {
+		ActivityNotificationsScreen screen = notifications();
+		final LinearLayout rows = (LinearLayout) screen.findViewById(R.id.new_notifications_screen);
+		Device.waitFor("the reminders", () -> rows.getChildCount() > 0);
+		PortalServer.Api real = server.routes.get("notification_appointment_reminders");
+		synchronized (server) {
+			server.route("notification_appointment_reminders", (body, account) -> PortalServer.fail("The reminders could not be read."));
+		}
+		try {
+			Screens.button(screen, "Add Reminder").performClick();
+			ActivityAddNotifications add = (ActivityAddNotifications) Device.next(screen);
+			Portal.dialog("The reminders could not be read.");
+			int count = minutes().size();
+			Screens.button(add, "Save").performClick();
+			Device.idle();
+			assertFalse(add.isFinishing());
+			assertEquals(count, minutes().size());
+		} finally {
+			synchronized (server) {
+				server.route("notification_appointment_reminders", real);
+			}
+		}
+	}
+
+	/** Adds a practice found near the device that is not yet associated and hands the result back. */
+	static void addOneFoundNearby(AssociatedPracticesActivity practices) {
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		Location here = new Location(LocationManager.NETWORK_PROVIDER);
 		here.setLatitude(39.7995);
@@ -181,7 +233,6 @@ public class SettingsTest {
 		Device.waitFor("the practice to be saved", () -> add.isFinishing());
 		assertTrue(associated().contains(name));
 		Device.returnResult(add, practices);
-		assertEquals(associated(), rows(list, R.id.textView1));
 	}
 
 	static ActivityNotificationsScreen notifications() {
