@@ -165,12 +165,15 @@ public static String getOuthJson(String scope, LoginRequest info) {
 	
 	            } catch (Exception e) {
 	                // An exception, such as a read time-out, reports a null TOKEN like any failure.
+	                // SimpleRequest asks with no handler, and is told nothing.
 	                e.printStackTrace();
-	                Message msg = new Message();
-	                Bundle data = new Bundle();
-	                data.putString("TOKEN", null);
-	                msg.setData(data);
-	                handler.sendMessage(msg);
+	                if (handler != null) {
+	                	Message msg = new Message();
+	                	Bundle data = new Bundle();
+	                	data.putString("TOKEN", null);
+	                	msg.setData(data);
+	                	handler.sendMessage(msg);
+	                }
 	            }
 	        }
 
