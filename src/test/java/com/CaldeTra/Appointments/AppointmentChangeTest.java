@@ -2,7 +2,10 @@ package com.CaldeTra.Appointments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -90,9 +93,12 @@ public class AppointmentChangeTest {
 		Portal.click(reason, "Continue");
 		Activity step1 = Device.next(reason);
 		Portal.click(step1, "Preferred date");
-		Portal.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		Portal.press(picker, AlertDialog.BUTTON_NEGATIVE);
 		Portal.click(step1, "Search");
-		Device.next(step1);
-		Portal.dialog("Please pick a preferred date.");
+		// no search goes out without the date: the picker asks for it again
+		assertNull(shadowOf(step1).peekNextStartedActivity());
+		assertNotSame(picker, ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 }

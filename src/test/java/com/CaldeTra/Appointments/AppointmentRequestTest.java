@@ -3,15 +3,19 @@ package com.CaldeTra.Appointments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -19,11 +23,13 @@ import android.widget.Spinner;
 
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Portal;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,6 +54,8 @@ public class AppointmentRequestTest {
 		((EditText) where.findViewById(R.id.zip_txt)).setText("62712");
 		Portal.click(where, "Continue");
 		Portal.press(Portal.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("40 Lake Shore Drive", Steps.carried(where).getPatient().getAddressLine1());
+		assertEquals("62712", Steps.carried(where).getPatient().getPostalCode());
 		Activity insurance = Device.next(where);
 		Portal.click(insurance, "Pay with cash");
 		Portal.click(insurance, "Continue");
@@ -141,6 +149,147 @@ public class AppointmentRequestTest {
 		Device.waitFor("step 1", () -> shadowOf(manual).peekNextStartedActivity() != null);
 		saved = PortalServer.start().find("insurances", "Id", Steps.carried(manual).getInsurance().getId().getEncryptedValue());
 		assertEquals("Heartland Health", saved.get("PayerName").getAsString());
+	}
+
+	@Test
+	public void aCardPhotoTakenWithTheCameraIsSaved() throws Exception {
+		final Activity insurance = Steps.toInsurance(Steps.requestForm(Steps.openList()), "Sprained ankle");
+		Portal.click(insurance, "Add a new insurance");
+		Portal.click(insurance, "Continue");
+		final Activity cards = Device.next(insurance);
+		cards.findViewById(R.id.img_front).performClick();
+		Intent chooser = shadowOf(cards).getNextStartedActivityForResult().intent;
+		Bitmap photo = Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888);
+		shadowOf(cards).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		pickImage(cards, R.id.img_back);
+		Portal.click(cards, "Continue");
+		Device.waitFor("step 1", () -> shadowOf(cards).peekNextStartedActivity() != null);
+		JsonObject saved = PortalServer.start().find("insurances", "Id", Steps.carried(cards).getInsurance().getId().getEncryptedValue());
+		assertNotNull(saved.get("FrontImageFileInfoId"));
+	}
+
+	@Test
+	public void aPracticeWithNoLocationGoesNoFurther() {
+		final PortalServer server = PortalServer.start();
+		final JsonArray practices = server.findAccount(Portal.EMAIL).getAsJsonArray("Practices");
+		synchronized (server) {
+			practices.add("103");
+		}
+		try {
+			final Activity form = Steps.requestForm(Steps.openList());
+			((Spinner) form.findViewById(R.id.spinner_practice)).setSelection(1);
+			Device.waitFor("no locations", () -> ((Spinner) form.findViewById(R.id.spinner_location)).getCount() == 0);
+			((EditText) form.findViewById(R.id.editText1)).setText("Back pain");
+			Portal.click(form, "Continue");
+			aSecond();
+			assertFalse(showing("Disclaimer"));
+			assertNull(shadowOf(form).peekNextStartedActivity());
+		} finally {
+			synchronized (server) {
+				practices.remove(practices.size() - 1);
+			}
+		}
+	}
+
+	@Test
+	public void aLocationWithNoBookableTypeSendsNoTypeOfAnother() throws Exception {
+		final PortalServer server = PortalServer.start();
+		final PortalServer.Api real = server.routes.get("get_appointment_reason");
+		synchronized (server) {
+			server.route("get_appointment_reason", (body, account) -> {
+				if (!"112".equals(PortalServer.ev(body, "LocationId"))) {
+					return real.call(body, account);
+				}
+				JsonObject none = PortalServer.ok();
+				none.add("AppointmentReasons", new JsonArray());
+				return none;
+			});
+		}
+		try {
+			final Activity form = Steps.requestForm(Steps.openList());
+			((Spinner) form.findViewById(R.id.spinner_location)).setSelection(1);
+			Device.waitFor("no West Side types", () -> ((Spinner) form.findViewById(R.id.spinner_type)).getCount() == 0);
+			((EditText) form.findViewById(R.id.editText1)).setText("Sore throat");
+			Portal.click(form, "Continue");
+			Portal.press(Portal.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
+			assertEquals("West Side Clinic", Steps.carried(form).getLocation().getName());
+			assertNull(Steps.carried(form).getAppointmentReason());
+		} finally {
+			synchronized (server) {
+				server.route("get_appointment_reason", real);
+			}
+		}
+	}
+
+	@Test
+	public void searchWithNoProviderGoesNoFurther() {
+		final PortalServer server = PortalServer.start();
+		final PortalServer.Api real = server.routes.get("get_provider_for_location");
+		synchronized (server) {
+			server.route("get_provider_for_location", (body, account) -> {
+				JsonObject none = PortalServer.ok();
+				none.add("Providers", new JsonArray());
+				return none;
+			});
+		}
+		try {
+			Activity step1 = Steps.payCash(Steps.toInsurance(Steps.requestForm(Steps.openList()), "Earache"));
+			aSecond();
+			Portal.click(step1, "Search");
+			assertNull(shadowOf(step1).peekNextStartedActivity());
+		} finally {
+			synchronized (server) {
+				server.route("get_provider_for_location", real);
+			}
+		}
+	}
+
+	@Test
+	public void theDatePickerIsShownAgainWhenTheScreenIsRecreated() {
+		final Activity step1 = Steps.payCash(Steps.toInsurance(Steps.requestForm(Steps.openList()), "Stiff neck"));
+		Portal.click(step1, "Preferred date");
+		Dialog picker = ShadowDialog.getLatestDialog();
+		step1.recreate();
+		Device.idle();
+		assertTrue(ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+	}
+
+	@Test
+	public void theDayArrowsDoNothingAfterAFailedSearch() {
+		final PortalServer server = PortalServer.start();
+		final PortalServer.Api real = server.routes.get("search_available_appointments");
+		synchronized (server) {
+			server.route("search_available_appointments", (body, account) -> PortalServer.fail("No times could be searched."));
+		}
+		try {
+			Activity step1 = Steps.payCash(Steps.toInsurance(Steps.requestForm(Steps.openList()), "Cough"));
+			Device.waitFor("the providers", () -> ((Spinner) step1.findViewById(R.id.reasons_for_cancellation)).getCount() > 0);
+			Portal.click(step1, "Search");
+			Activity search = Device.next(step1);
+			Portal.dialog("No times could be searched.");
+			Portal.click(search, ">");
+			Portal.click(search, "<");
+			assertNull(((ViewPager) search.findViewById(R.id.pager)).getAdapter());
+		} finally {
+			synchronized (server) {
+				server.route("search_available_appointments", real);
+			}
+		}
+	}
+
+	static void aSecond() {
+		final long until = System.currentTimeMillis() + 1000;
+		Device.waitFor("a second", () -> System.currentTimeMillis() > until);
+	}
+
+	static boolean showing(String title) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && d instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()).trim())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Picks a photo from the gallery for one side of the card. */

@@ -121,6 +121,13 @@ class Steps {
 		return Device.next(form);
 	}
 
+	/** Pays with cash and goes on to the provider and date step. */
+	static Activity payCash(Activity insurance) {
+		Portal.click(insurance, "Pay with cash");
+		Portal.click(insurance, "Continue");
+		return Device.next(insurance);
+	}
+
 	/** The appointment an activity hands to the screen it starts. */
 	static Appointment carried(Activity from) {
 		Intent next = shadowOf(from).peekNextStartedActivity();

@@ -97,6 +97,8 @@ public class AppointmentRequestActivity extends AppointmentSection {
                // The position indexes PracticeList, which must be the same list FillPractice was
                // given so that labels and items line up.
                selectedPractice = PracticeList.get(position);
+                // The previous practice's locations go until this practice's arrive.
+                FillLocationSpinner(new ArrayList<Location>());
                 GetLocationsForPractices( PracticeList.get(position).getPracticeId());
             }
             @Override
@@ -120,9 +122,11 @@ public class AppointmentRequestActivity extends AppointmentSection {
         LOCATION.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> parentView, View view, int position, long id) {
-                // Picking a location reloads the types. selectedReasons keeps its old value until
+                // Picking a location reloads the types. The previous location's types go until
                 // a new type is selected.
                 selectedLocation = LocationList.get(position);
+                selectedReasons = null;
+                FillType(new ArrayList<AppointmentReasons>());
 
                 GetAppointmentType(selectedLocation.getId());
             }
@@ -155,7 +159,7 @@ public class AppointmentRequestActivity extends AppointmentSection {
 
         EditTextValidator edt = new EditTextValidator(this);
         edt.addTextFields(reason, "TEXT","TEXT");
-        if (edt.CheckTextFieldsFill()) {
+        if (edt.CheckTextFieldsFill() && selectedLocation != null) {
             // The appointment is built before the disclaimer is shown because the disclaimer call
             // reads appointment.getPractice().
             fillAppointementData();
@@ -225,7 +229,7 @@ public class AppointmentRequestActivity extends AppointmentSection {
 
                 GetLocationForPracticesResponse locationResponse = gson.fromJson(response, GetLocationForPracticesResponse.class);
                 // Only a successful response replaces the list and the spinner. On failure the
-                // previous locations remain.
+                // spinner stays empty, as the practice's selection left it.
                 if(locationResponse.getSuccess()){
                     LocationList = locationResponse.getLocations();
                     FillLocationSpinner(locationResponse.getLocations());
@@ -369,10 +373,12 @@ public class AppointmentRequestActivity extends AppointmentSection {
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         LOCATION.setAdapter(adapter);
-        // A practice with no locations triggers no location selection, so the type spinner would
-        // keep the previous location's types unless it is cleared here.
+        // A practice with no locations triggers no location selection, so the type spinner and
+        // the selections would keep the previous location's unless they are cleared here.
         if(pList.size() == 0){
             TYPE.setAdapter(null);
+            selectedLocation = null;
+            selectedReasons = null;
         }
     }
 
@@ -436,8 +442,8 @@ public class AppointmentRequestActivity extends AppointmentSection {
 
     /**
      * Each call replaces appointment with a new object. selectedPatient, selectedPractice and
-     * selectedLocation must already be set, or this throws NullPointerException. selectedReasons
-     * may still be null.
+     * selectedLocation must already be set, or this throws NullPointerException; Continue checks
+     * selectedLocation. selectedReasons may still be null.
      */
     public void fillAppointementData(){
 

@@ -155,6 +155,10 @@ public class AppointmentRequestStep1 extends AppointmentSection {
 		Context context;
 		
 		
+		// Used by the framework when it re-creates the dialog; onCreateDialog then finds the field.
+		public AppointmentDatePickerFragment() {
+		}
+		
 		public AppointmentDatePickerFragment(EditText dateEditText, Context context) {
 			super();
 			this.dateEditText=dateEditText;
@@ -168,6 +172,9 @@ public class AppointmentRequestStep1 extends AppointmentSection {
 			int year;
 			int month;
 			int day;
+			if(dateEditText==null){
+				dateEditText=(EditText)getActivity().findViewById(R.id.date_txt);
+			}
 			
 			// An empty field starts the picker at today. Otherwise the field text is read back.
 			if(dateEditText.length()==0){
@@ -285,11 +292,19 @@ public class AppointmentRequestStep1 extends AppointmentSection {
 	
 	public void SearchAppointments(View view){
 		// The spinner position indexes Providers because both are filled in the same order.
-		// Providers is null until the provider request succeeds.
+		// Providers is null until the provider request succeeds; with no provider Search does nothing.
+		if(Providers==null || PROVIDER.getSelectedItemPosition()<0){
+			return;
+		}
 		appointment.setProvider(Providers.get(PROVIDER.getSelectedItemPosition()));
 		
 	
 		 String[] dates=GetDates();
+		 // No preferred date was picked: the picker opens again instead of searching.
+		 if(dates[1]==null){
+			 DatePickBtn(null);
+			 return;
+		 }
 	
 		 appointment.setStartDate(dates[0]);
 		 appointment.setEndDate(dates[1]);

@@ -213,6 +213,12 @@ public class AppointmentRequestUserAdress extends AppointmentSection {
 				@Override
 				public void ContinueDisclaimer() {
 					
+					// The entered address travels with the appointment's patient.
+					appointment.getPatient().setAddressLine1(address1.getText().toString());
+					appointment.getPatient().setAddressLine2(address2.getText().toString());
+					appointment.getPatient().setCity(city.getText().toString());
+					appointment.getPatient().setPostalCode(zip.getText().toString());
+					appointment.getPatient().setState(((Spinner)findViewById(R.id.states_spinner)).getSelectedItem().toString());
 					Intent intent=new Intent(context,AppointmentRequestSelectInsuranceActivity.class);
 					intent.putExtra("APPOINTMENT",AppTools.serializeObject(appointment));
 					

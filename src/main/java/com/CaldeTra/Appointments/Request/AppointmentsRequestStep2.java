@@ -247,8 +247,9 @@ public class AppointmentsRequestStep2 extends AppointmentSection {
 	}
 
 	// *** Click Actions
+	// Until a search has answered there is no pager, and the arrows do nothing.
 	public void LeftArrow(View view) {
-		if (pageSelected >= 0) {
+		if (mPager != null && pageSelected >= 0) {
 			// ViewPager clamps the index, so stepping past the first or last day stays in range.
 			int c = mPager.getCurrentItem() - 1;
 			mPager.setCurrentItem(c, true);
@@ -257,7 +258,7 @@ public class AppointmentsRequestStep2 extends AppointmentSection {
 	}
 
 	public void RightArrow(View view) {
-		if (pageSelected <= dailySchedule.size()) {
+		if (mPager != null && pageSelected <= dailySchedule.size()) {
 			int c = mPager.getCurrentItem() + 1;
 			mPager.setCurrentItem(c, true);
 			datePager.setCurrentItem(mPager.getCurrentItem(), true);

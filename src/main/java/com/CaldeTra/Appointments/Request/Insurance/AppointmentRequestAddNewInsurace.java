@@ -144,7 +144,7 @@ public class AppointmentRequestAddNewInsurace extends AppointmentSection {
         BackImage bImage=new BackImage();
         bImage.setBinaryData(ImageConverter(bBack));
         bImage.setDescription("BACK");
-        bImage.setImageType(1);
+        bImage.setImageType(2);
         bImage.setName("BACK");
 
         form.setFrontImage(fImage);
@@ -155,7 +155,8 @@ public class AppointmentRequestAddNewInsurace extends AppointmentSection {
 
     /**
      * A result is accepted whenever data is non-null, regardless of resultCode. The picked URI is
-     * reduced to a thumbnail, which is both displayed and kept for upload.
+     * reduced to a thumbnail, or the camera's thumbnail is taken, which is both displayed and kept
+     * for upload.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -168,7 +169,7 @@ public class AppointmentRequestAddNewInsurace extends AppointmentSection {
                 if(data!=null) {
                      uri = data.getData();
                     FileUtils.getFile(uri);
-                     image = FileUtils.getThumbnail(this, uri, "image/*");
+                     image = uri != null ? FileUtils.getThumbnail(this, uri, "image/*") : (Bitmap) data.getExtras().get("data");
                     back=image;
                     imageBack.setImageBitmap(image);
                     }
@@ -177,7 +178,7 @@ public class AppointmentRequestAddNewInsurace extends AppointmentSection {
                 if(data!=null) {
                      uri = data.getData();
                     FileUtils.getFile(uri);
-                     image = FileUtils.getThumbnail(this, uri, "image/*");
+                     image = uri != null ? FileUtils.getThumbnail(this, uri, "image/*") : (Bitmap) data.getExtras().get("data");
                     front=image;
                     imageFront.setImageBitmap(image);
                 }
