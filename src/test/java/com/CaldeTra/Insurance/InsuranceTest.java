@@ -70,6 +70,11 @@ public class InsuranceTest {
 	public void uploadedBackImageIsStoredAndShown() throws Exception {
 		InsuranceMainActivity main = open();
 		InsuranceDetailActivity detail = detail(main, R.id.current_list, "Sam", "SHP-100-2002");
+		final PortalServer.Api real = PortalServer.start().routes.get("save_insurance_images");
+		final JsonObject[] sent = new JsonObject[1];
+		synchronized (PortalServer.start()) {
+			PortalServer.start().route("save_insurance_images", (body, account) -> real.call(sent[0] = body, account));
+		}
 		detail.findViewById(R.id.img_back).performClick();
 		Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
@@ -79,6 +84,10 @@ public class InsuranceTest {
 		shadowOf(detail.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
 		shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
 		Screens.confirm("Upload Successful");
+		synchronized (PortalServer.start()) {
+			PortalServer.start().route("save_insurance_images", real);
+		}
+		assertEquals(2, sent[0].getAsJsonObject("BackImage").get("ImageType").getAsInt());
 		assertEquals(30, ((BitmapDrawable) ((ImageView) detail.findViewById(R.id.img_back)).getDrawable()).getBitmap().getWidth());
 		String file = insurance("SHP-100-2002").get("BackImageFileInfoId").getAsString();
 		detail.finish();

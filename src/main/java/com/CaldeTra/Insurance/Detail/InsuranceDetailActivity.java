@@ -355,7 +355,12 @@ public class InsuranceDetailActivity extends PostLoginScreens {
 			
 			Uri uri = data.getData();
 			FileUtils.getFile(uri);
-			final Bitmap image = FileUtils.getThumbnail(this, uri ,"image/*");
+			// The camera gives no URI, only its thumbnail; a file with no thumbnail is not sent.
+			final Bitmap image = uri != null ? FileUtils.getThumbnail(this, uri ,"image/*") : (Bitmap) data.getExtras().get("data");
+			if (image == null)
+			{
+				return;
+			}
 
 			RequestService rs = new RequestService (new RequestService.TokenState()
 			{
@@ -380,7 +385,7 @@ public class InsuranceDetailActivity extends PostLoginScreens {
 							imageBack.setBinaryData(ImageConverter (serial));
 							imageBack.setDescription("BackImage");
 							imageBack.setName("BackImage");
-							imageBack.setImageType(1);
+							imageBack.setImageType(2);
 							sir.setBackImage(imageBack);
 						}
 						else
@@ -410,7 +415,7 @@ public class InsuranceDetailActivity extends PostLoginScreens {
 					if(_response.isSuccess())
 					{
 						// The chosen bitmap replaces the card view only after the server reports
-						// success. If no thumbnail could be made, only the dialog appears.
+						// success.
 						if(image != null)
 						{
 							
@@ -686,7 +691,7 @@ public class InsuranceDetailActivity extends PostLoginScreens {
 			viewAnimator2.showNext();
 
 			
-			if(cr.getSuccess())
+			if(cr != null && cr.getSuccess())
 			{
 				List<Images> images = cr.getImages();
 				Log.v("","setting front");
