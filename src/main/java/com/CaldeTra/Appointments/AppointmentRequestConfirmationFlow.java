@@ -198,7 +198,8 @@ public class AppointmentRequestConfirmationFlow {
 	}
 	
 	/**
-	 * Hands the start time, end time and practice name to the calendar app's event editor.
+	 * Hands the start time, end time and practice name to the calendar app's event editor. Dates
+	 * that do not parse open nothing.
 	 */
 	public static void Export(Context context, Appointment appointment)
 	{
@@ -211,6 +212,7 @@ public class AppointmentRequestConfirmationFlow {
 			end = (Date)sdf2.parse(appointment.getEndDate());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		Calendar calStart = Calendar.getInstance();

@@ -60,7 +60,7 @@ public class CalendarTools {
 	 */
 	public static Date datePraser(String date){
 		
-		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ");
+		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 		 Date dateParse = null;
 		 
 		 
@@ -101,7 +101,7 @@ public class CalendarTools {
 	public static Date dateHour(String date){
 		
 		Date _date = null;
-		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 		try {
 			_date = formatter.parse(date);
 		} catch (ParseException e) {

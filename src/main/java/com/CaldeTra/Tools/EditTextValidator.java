@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 /**
- * Fields are registered with addTextFields and then checked in one pass. Nothing in this class
- * clears fixedViews or response, so repeated checks keep adding to them.
+ * Fields are registered with addTextFields and then checked in one pass. Each check starts
+ * fixedViews and response afresh.
  */
 public class EditTextValidator {
 
@@ -57,6 +57,8 @@ public class EditTextValidator {
 	public boolean CheckTextFieldsFill(){
 		 
 		 boolean allFill = true;
+		 fixedViews.clear();
+		 response = "Missing Fields : \n";
 	
 		
 		 for(int i= 0;i<fields.size();i++){

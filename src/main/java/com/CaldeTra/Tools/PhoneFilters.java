@@ -50,7 +50,7 @@ String TAG = "PhoneFilters";
 		    		
 		    	}			    	
 		    	// A source equal to one separator character on its own is rejected.
-		    	if ( source.equals( ")" ) || source.equals( " " )  || source.equals( "-" )  || source.equals( "(" ))
+		    	if ( source.toString().equals( ")" ) || source.toString().equals( " " )  || source.toString().equals( "-" )  || source.toString().equals( "(" ))
 		        {
 		            return "";
 		           
@@ -59,7 +59,7 @@ String TAG = "PhoneFilters";
 		    }
 		    else
 		    {
-		    	if ( source.equals( ")" ) || source.equals( " " )  || source.equals( "-" )  || source.equals( "(" ))
+		    	if ( source.toString().equals( ")" ) || source.toString().equals( " " )  || source.toString().equals( "-" )  || source.toString().equals( "(" ))
 		        {
 		    		
 		            return "";
@@ -90,7 +90,7 @@ String TAG = "PhoneFilters";
 		    		
 		    		
 		    	}
-		    	if ( source.equals( ")" ) || source.equals( " " )  || source.equals( "-" )  || source.equals( "(" ))
+		    	if ( source.toString().equals( ")" ) || source.toString().equals( " " )  || source.toString().equals( "-" )  || source.toString().equals( "(" ))
 			        {
 			            return "";
 			           
@@ -99,7 +99,7 @@ String TAG = "PhoneFilters";
 		    }
 		    else
 		    {
-		    	if ( source.equals( ")" ) || source.equals( " " )  || source.equals( "-" )  || source.equals( "(" ))
+		    	if ( source.toString().equals( ")" ) || source.toString().equals( " " )  || source.toString().equals( "-" )  || source.toString().equals( "(" ))
 		        {
 		    		
 		            return "";

@@ -15,6 +15,7 @@ import com.CaldeTra.Main.R;
 import com.CaldeTra.Networking.RequestService;
 import com.CaldeTra.Networking.RequestService.TokenState;
 import com.CaldeTra.Networking.ServiceRequest;
+import com.CaldeTra.Tools.DialogMessages;
 import com.CaldeTra.Tools.Utils;
 
 import java.util.ArrayList;
@@ -94,13 +95,12 @@ public class AppointmentCancelationActivity extends AppointmentSection {
 			@Override
 			public void NextStep(String response) {
 				BasicResponse basicResponse = gson.fromJson(response, BasicResponse.class);
-				// Success and failure both show the same confirmation message.
+				// Only success shows the confirmation message; a failure shows the server's message.
 				if (basicResponse.isSuccess()){ 
 					AppointmentCancellationFlow acf = new AppointmentCancellationFlow();
 					acf.CancellationConfirmationMessage(context,  appointment);
 				} else { 
-					 AppointmentCancellationFlow acf = new AppointmentCancellationFlow();
-					 acf.CancellationConfirmationMessage(context, appointment); }
+					 DialogMessages.ApiMessages(context, basicResponse.getErrorMessage()); }
 			}
 			
 		}, RequestService.AUTHENTICATE, this);
