@@ -19,6 +19,7 @@ import java.util.List;
 public class AttachmentDataSourceClassORM {
 	Context context;
 	private DBHelper mDBHelper;
+	private boolean released;
 	String TAG = "FolderDataSourceClassORM";
 	DBHelper helper;
 
@@ -97,8 +98,7 @@ public class AttachmentDataSourceClassORM {
 		return aux;
 	}
 	/**
-	 * Copies the constructor's helper on first use. DestroyHelper checks this field, not helper,
-	 * so it releases only after this has run.
+	 * Copies the constructor's helper on first use.
 	 */
 	private DBHelper getHelper() {
 		if (mDBHelper == null) {
@@ -109,12 +109,13 @@ public class AttachmentDataSourceClassORM {
 	}
 
 	/**
-	 * Clearing the field keeps a second call from releasing the shared helper twice.
+	 * Releases the helper the constructor took, whatever was called; released keeps a second call
+	 * from releasing the shared helper twice.
 	 */
 	public void DestroyHelper() {
-		if (mDBHelper != null) {
+		if (!released) {
 			OpenHelperManager.releaseHelper();
-			mDBHelper = null;
+			released = true;
 		}
 
 	}

@@ -19,6 +19,7 @@ import java.util.List;
 public class FolderDataSourceClassORM {
 	Context context;
 	private DBHelper mDBHelper;
+	private boolean released;
 	String TAG = "FolderDataSourceClassORM";
 	DBHelper helper;
 
@@ -264,8 +265,7 @@ public class FolderDataSourceClassORM {
 	}
 
 	/**
-	 * Copies the constructor's helper on first use. Only CreateFolder calls this, so DestroyHelper
-	 * releases nothing unless CreateFolder ran.
+	 * Copies the constructor's helper on first use. Only CreateFolder calls this.
 	 */
 	private DBHelper getHelper() {
 		if (mDBHelper == null) {
@@ -276,12 +276,13 @@ public class FolderDataSourceClassORM {
 	}
 
 	/**
-	 * Clearing the field keeps a second call from releasing the shared helper twice.
+	 * Releases the helper the constructor took, whatever was called; released keeps a second call
+	 * from releasing the shared helper twice.
 	 */
 	public void DestroyHelper() {
-		if (mDBHelper != null) {
+		if (!released) {
 			OpenHelperManager.releaseHelper();
-			mDBHelper = null;
+			released = true;
 		}
 
 	}

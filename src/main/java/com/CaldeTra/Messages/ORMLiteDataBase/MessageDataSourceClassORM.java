@@ -30,6 +30,7 @@ public class MessageDataSourceClassORM {
     DBHelper helper;
 
     private DBHelper mDBHelper;
+    private boolean released;
 
 
     public MessageDataSourceClassORM(Context current) {
@@ -350,8 +351,7 @@ public class MessageDataSourceClassORM {
 
 
     /**
-     * Copies the constructor's helper into mDBHelper on first use. DestroyHelper releases only
-     * after this has run.
+     * Copies the constructor's helper into mDBHelper on first use.
      */
     private DBHelper getHelper() {
 
@@ -365,13 +365,13 @@ public class MessageDataSourceClassORM {
     }
 
     /**
-     * Clearing mDBHelper makes a second call do nothing, so the helper count drops at most once
-     * per instance.
+     * Releases the helper the constructor took, whatever was called; released makes a second call
+     * do nothing, so the helper count drops once per instance.
      */
     public void DestroyHelper() {
-        if (mDBHelper != null) {
+        if (!released) {
             OpenHelperManager.releaseHelper();
-            mDBHelper = null;
+            released = true;
         }
     }
 }

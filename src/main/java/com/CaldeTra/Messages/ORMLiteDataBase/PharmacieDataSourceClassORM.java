@@ -24,6 +24,7 @@ public class PharmacieDataSourceClassORM {
 
 
     private DBHelper mDBHelper;
+    private boolean released;
 
 
     public PharmacieDataSourceClassORM(Context current) {
@@ -249,8 +250,7 @@ public class PharmacieDataSourceClassORM {
 
 
     /**
-     * Copies the constructor's helper into mDBHelper on first use. DestroyHelper releases only
-     * after this has run.
+     * Copies the constructor's helper into mDBHelper on first use.
      */
     private DBHelper getHelper() {
 
@@ -264,12 +264,13 @@ public class PharmacieDataSourceClassORM {
     }
 
     /**
-     * Clearing mDBHelper makes a repeated call do nothing, so the helper count drops at most once.
+     * Releases the helper the constructor took, whatever was called; released makes a repeated call
+     * do nothing, so the helper count drops once per instance.
      */
     public void DestroyHelper() {
-        if (mDBHelper != null) {
+        if (!released) {
             OpenHelperManager.releaseHelper();
-            mDBHelper = null;
+            released = true;
         }
     }
 

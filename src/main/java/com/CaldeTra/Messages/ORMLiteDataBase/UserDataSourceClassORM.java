@@ -23,6 +23,7 @@ public class UserDataSourceClassORM {
     DBHelper helper;
 
     private DBHelper mDBHelper;
+    private boolean released;
 
 
     /**
@@ -218,8 +219,7 @@ public class UserDataSourceClassORM {
     }
 
     /**
-     * Copies the constructor's helper into mDBHelper on first use. DestroyHelper releases only
-     * after this has run.
+     * Copies the constructor's helper into mDBHelper on first use.
      */
     private DBHelper getHelper() {
 
@@ -233,12 +233,13 @@ public class UserDataSourceClassORM {
     }
 
     /**
-     * Clearing mDBHelper makes a repeated call do nothing, so the helper count drops at most once.
+     * Releases the helper the constructor took, whatever was called; released makes a repeated call
+     * do nothing, so the helper count drops once per instance.
      */
     public void DestroyHelper() {
-        if (mDBHelper != null) {
+        if (!released) {
             OpenHelperManager.releaseHelper();
-            mDBHelper = null;
+            released = true;
         }
     }
 }
