@@ -49,10 +49,11 @@ public class MessageDataSourceClassORM {
     public DBMessages CreateMessage(DBMessages message) {
         DBMessages usuarioBase = null;
         // Both the android and the java.sql SQLException are caught, so a failed insert never
-        // reaches the caller.
+        // reaches the caller; it gets null instead of the stored message.
         try {
             Dao<DBMessages, Integer> personDao = getHelper().getMessageDao();
             personDao.create(message);
+            usuarioBase = message;
             Log.v(TAG, "Message Created");
 
         } catch (SQLException e) {
@@ -103,7 +104,7 @@ public class MessageDataSourceClassORM {
 
 
     /**
-     * getAllUnreadMessagesFromFolder compares message_is_read with 0, so whatever is stored for
+     * getAllUnreadMessagesFromFolder compares message_is_read with false, so whatever is stored for
      * false marks a message as unread there.
      */
     public void UpdateReadStatus(long id, boolean status) {
@@ -264,6 +265,9 @@ public class MessageDataSourceClassORM {
 
 
         try {
+            // or() needs at least one clause, so no folders means no unread messages.
+            if (user_folders.isEmpty())
+                return new ArrayList<DBMessages>();
 
             Dao<DBMessages, Integer> messageFolder = helper.getMessageDao();
             QueryBuilder<DBMessages, Integer> queryBuilder = messageFolder.queryBuilder();
@@ -273,7 +277,7 @@ public class MessageDataSourceClassORM {
             }
             where.or(user_folders.size());
             where.and();
-            where.eq("message_is_read", 0);
+            where.eq("message_is_read", false);
             queryBuilder.orderBy("message_id", false);
             return messageFolder.query(queryBuilder.prepare());
 
