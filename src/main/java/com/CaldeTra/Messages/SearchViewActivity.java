@@ -262,7 +262,8 @@ public class SearchViewActivity  extends Activity {
       public void UpdateListFormDataBase()
       {
     	  results = (ArrayList<DBMessages>) messagedata.SeacrchMessages(currentQuery, folders_id);
-    	  list.setAdapter(new MessagesAdapter(context, results));
+    	  ma = new MessagesAdapter(context, results);
+    	  list.setAdapter(ma);
       }
 	 
 }

@@ -97,6 +97,11 @@ public class MessagesListTest {
 		Portal.press(Portal.dialog("Delete Message"), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("Your lab results are ready", "Allergy test results"), Mail.subjects(found));
 		assertEquals(stored - 1, Mail.stored(search, "611"));
+
+		Mail.row(found, "Allergy test results").findViewById(R.id.checkBox1).performClick();
+		Portal.click(search, "Delete");
+		Portal.press(Portal.dialog("Delete Message"), AlertDialog.BUTTON_POSITIVE);
+		assertEquals(Arrays.asList("Your lab results are ready"), Mail.subjects(found));
 	}
 
 	@Test
