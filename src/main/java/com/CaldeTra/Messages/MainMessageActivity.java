@@ -541,12 +541,17 @@ System.out.println (date);
 		
 		public void GetMessagesResponse(String result) {
 			
-			
+			// A failed post gives null (or NO_RESPONSE from Comunicator), and a refused one has no
+			// Messages; the folder then keeps what is stored.
+			if (result == null || result.equals("NO_RESPONSE"))
+				return;
 			GetMessagesFromFolder response = gson.fromJson(result,
 					GetMessagesFromFolder.class);
 			Message message;
 						
 			Messages messageList = response.getMessages();
+			if (messageList == null)
+				return;
 			
 			for (int i = 0; i < messageList.getMessages().size(); i++) {
 

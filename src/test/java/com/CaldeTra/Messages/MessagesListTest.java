@@ -52,6 +52,18 @@ public class MessagesListTest {
 	}
 
 	@Test
+	public void aRefusedFetchKeepsTheStoredMessages() {
+		MainMessageActivity list = Mail.open();
+		// the server's tokens expire, so the folder fetch is refused
+		synchronized (PortalServer.start()) {
+			PortalServer.start().tokens.clear();
+		}
+		((PullToRefreshListView) list.findViewById(R.id.pullToRefreshList)).pullDownToRefresh();
+		Mail.loaded(list);
+		assertTrue(Mail.subjects(Mail.list(list)).contains("Allergy test results"));
+	}
+
+	@Test
 	public void folderDialogSwitchesFolders() {
 		MainMessageActivity list = Mail.open();
 		Mail.folder(list, "Sent Items");
