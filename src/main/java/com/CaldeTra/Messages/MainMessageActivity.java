@@ -210,6 +210,9 @@ public class MainMessageActivity extends MainScreens{
 	 * because onCreate has already issued one.
 	 */
 	public void FolderdControl(){
+		// Folders stored since the flags were made get flags of their own; the old ones are kept.
+		if(getApp().openFolders != null && getApp().openFolders.length < basic_folder.length)
+			getApp().openFolders = Arrays.copyOf(getApp().openFolders, basic_folder.length);
 		if(getApp().openFolders == null)
 			CreateFlags();
 		else if(getApp().openFolders.length ==0){

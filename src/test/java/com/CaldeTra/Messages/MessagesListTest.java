@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Portal;
+import com.CaldeTra.Settings.Screens;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -74,6 +76,32 @@ public class MessagesListTest {
 		Mail.folder(list, "Deleted");
 		assertTrue(Mail.subjects(Mail.list(list)).contains("Office closed for the holiday"));
 		assertEquals(View.GONE, list.findViewById(R.id.delete_message_btn).getVisibility());
+	}
+
+	@Test
+	public void aFolderAddedLaterCanBeChosen() {
+		MainMessageActivity list = Mail.open();
+		PortalServer server = PortalServer.start();
+		JsonObject archive = new JsonObject();
+		archive.addProperty("Id", "604");
+		archive.addProperty("PersonId", "301");
+		archive.addProperty("Name", "Archive");
+		archive.addProperty("FolderTypeId", "097000111222333444555666777888999000111222333444");
+		synchronized (server) {
+			server.list("folders").add(archive);
+		}
+		try {
+			final Activity home = Screens.sideMenu(list, 0);
+			Device.waitFor("the folders", () -> Portal.text(home, R.id.message_count).length() > 0);
+			Portal.click(home, "Messages");
+			MainMessageActivity again = Mail.loaded(Device.next(home));
+			Mail.folder(again, "Archive");
+			assertEquals("Archive", ((TextView) again.findViewById(R.id.folder_title)).getText().toString());
+		} finally {
+			synchronized (server) {
+				server.list("folders").remove(archive);
+			}
+		}
 	}
 
 	@Test
