@@ -668,14 +668,16 @@ System.out.println (date);
         		    	    	delete_button.setVisibility(View.GONE);
 
         		    	    	
-        		    	    	// Only the first selection of a folder in this app run fetches
-        		    	    	// from the server; later ones show stored messages.
+        		    	    	// Only the first selection of a folder in this app run whose fetch
+        		    	    	// starts flags it; later ones show stored messages.
         		    	    	if(getApp().openFolders[item]){
         		    				}
         		    	    	
         		    	    	else{	    			
+        		    					GetDataTask running = task;
         		    					ExecuteRequest();
-        		    					getApp().openFolders[item]=true;
+        		    					// ExecuteRequest is ignored while another fetch runs.
+        		    					getApp().openFolders[item] = task != running;
         		    				}
         		    				
         		    	    	dialog.dismiss();
@@ -694,8 +696,10 @@ System.out.println (date);
         		    				}
         		    	    	
         		    	    	else{	    			
+        		    					GetDataTask running = task;
         		    					ExecuteRequest();
-        		    					getApp().openFolders[item]=true;
+        		    					// ExecuteRequest is ignored while another fetch runs.
+        		    					getApp().openFolders[item] = task != running;
         		    					Log.v("", "Refreshing ");
         		    				}
         		    				
