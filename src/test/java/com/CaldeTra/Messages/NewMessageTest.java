@@ -114,6 +114,16 @@ public class NewMessageTest {
 		assertNotNull(((TextView) compose.findViewById(R.id.to_txt)).getError());
 	}
 
+	@Test
+	public void backOnAnUntouchedNewMessageLeavesIt() {
+		MainMessageActivity list = Mail.open();
+		Portal.click(list, "New");
+		NewMessagesActivity compose = (NewMessagesActivity) Device.next(list);
+		compose.onBackPressed();
+		assertEquals(MainMessageActivity.class.getName(), shadowOf(compose).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(compose.isFinishing());
+	}
+
 	/** The newest message with this subject in a server folder. */
 	static JsonObject sent(String folderId, String subject) {
 		JsonObject found = null;

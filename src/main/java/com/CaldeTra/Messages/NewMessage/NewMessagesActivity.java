@@ -1222,6 +1222,7 @@ public Bitmap getImageThumb(File file, Uri uri){
 
 				Intent intent = new Intent(context, MainMessageActivity.class);
 				startActivity(intent);
+				finish();
 			} else {
 				CancelAlert();
 			}
