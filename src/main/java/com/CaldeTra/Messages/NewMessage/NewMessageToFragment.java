@@ -55,7 +55,7 @@ public class NewMessageToFragment extends Fragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		list = (ListView) this.getView().findViewById(R.id.listView1);
 		// The arguments must hold a serialized ArrayList<User> as a byte array under "DEPENDENTS".
 		// Without arguments, args is null and the next line throws NullPointerException.

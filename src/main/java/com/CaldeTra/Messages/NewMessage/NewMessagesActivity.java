@@ -931,7 +931,7 @@ public static String bytesToHex(String s) {
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		params.height = totalHeight  + listView.getDividerHeight()
-				* (listAdapter.getCount() - 1);
+				* Math.max(0, listAdapter.getCount() - 1);
 		listView.setLayoutParams(params);
 	}
 
