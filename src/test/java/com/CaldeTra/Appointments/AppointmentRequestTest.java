@@ -177,7 +177,12 @@ public class AppointmentRequestTest {
 		}
 		try {
 			final Activity form = Steps.requestForm(Steps.openList());
-			((Spinner) form.findViewById(R.id.spinner_practice)).setSelection(1);
+			Spinner practice = (Spinner) form.findViewById(R.id.spinner_practice);
+			int lakeside = 0;
+			while (!"Lakeside Internal Medicine".equals(practice.getItemAtPosition(lakeside))) {
+				lakeside++;
+			}
+			practice.setSelection(lakeside);
 			Device.waitFor("no locations", () -> ((Spinner) form.findViewById(R.id.spinner_location)).getCount() == 0);
 			((EditText) form.findViewById(R.id.editText1)).setText("Back pain");
 			Portal.click(form, "Continue");
