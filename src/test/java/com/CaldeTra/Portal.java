@@ -28,7 +28,11 @@ public class Portal {
 
 	/** Types the credentials and presses Login; answers the login screen, which may have moved on. */
 	public static Activity submitLogin(String email, String password) {
-		Activity login = Device.launch();
+		return submitLogin(Device.launch(), email, password);
+	}
+
+	/** Types the credentials on this login screen and presses Login. */
+	public static Activity submitLogin(Activity login, String email, String password) {
 		((EditText) login.findViewById(R.id.email_txt)).setText(email);
 		((EditText) login.findViewById(R.id.password_txt)).setText(password);
 		login.findViewById(R.id.login_btn).performClick();

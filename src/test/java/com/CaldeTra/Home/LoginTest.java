@@ -86,7 +86,7 @@ public class LoginTest {
 		Activity login = Device.launch();
 		TokenManager.setUrls(brokenOff(), login.getString(R.string.authenticate_url));
 		TokenManager.RemoveToken("Mobile.PatientAccounts");
-		submit(login);
+		Portal.submitLogin(login, Portal.EMAIL, Portal.PASSWORD);
 		assertEquals("Unable to reach the service. Please verify the network connection and try again.", Portal.message(Portal.dialog("Connection Error")));
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
@@ -95,7 +95,7 @@ public class LoginTest {
 	public void authenticationAnswerThatBreaksOffShowsTheConnectionError() throws Exception {
 		Activity login = Device.launch();
 		TokenManager.setUrls(login.getString(R.string.token_url), brokenOff());
-		submit(login);
+		Portal.submitLogin(login, Portal.EMAIL, Portal.PASSWORD);
 		assertEquals("Unable to reach the service. Please verify the network connection and try again.", Portal.message(Portal.dialog("Connection Error")));
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
@@ -104,15 +104,9 @@ public class LoginTest {
 	public void authenticationServiceOutOfReachShowsTheConnectionError() throws Exception {
 		Activity login = Device.launch();
 		TokenManager.setUrls(login.getString(R.string.token_url), closed());
-		submit(login);
+		Portal.submitLogin(login, Portal.EMAIL, Portal.PASSWORD);
 		assertEquals("Unable to reach the service. Please verify the network connection and try again.", Portal.message(Portal.dialog("Connection Error")));
 		assertNull(shadowOf(login).getNextStartedActivity());
-	}
-
-	static void submit(Activity login) {
-		((EditText) login.findViewById(R.id.email_txt)).setText(Portal.EMAIL);
-		((EditText) login.findViewById(R.id.password_txt)).setText(Portal.PASSWORD);
-		login.findViewById(R.id.login_btn).performClick();
 	}
 
 	/** An address whose server starts a 200 answer and closes the connection before the body is complete. */

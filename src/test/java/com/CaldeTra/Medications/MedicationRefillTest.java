@@ -136,14 +136,7 @@ public class MedicationRefillTest {
 			});
 		}
 		try {
-			MedicationsDetailActivity detail = Meds.openDetail(Meds.openMedications(), "Lisinopril");
-			Portal.click(detail, "Request Refill");
-			Portal.dialog("Add a Pharmacy").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-			Portal.dialog("Need Address").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			AppointmentRequestUserAdress form = (AppointmentRequestUserAdress) Device.next(detail);
-			((EditText) form.findViewById(R.id.address1_txt)).setText("12 Elm Street");
-			((EditText) form.findViewById(R.id.city_txt)).setText("Springfield");
-			((EditText) form.findViewById(R.id.zip_txt)).setText("62701");
+			AppointmentRequestUserAdress form = addressForm();
 			final int before = asked.get();
 			Portal.click(form, "Continue");
 			MedicationsRefillActivity refill = (MedicationsRefillActivity) Device.next(form);
@@ -172,14 +165,7 @@ public class MedicationRefillTest {
 			server.data.add("personPharmacies", new JsonArray());
 		}
 		try {
-			MedicationsDetailActivity detail = Meds.openDetail(Meds.openMedications(), "Lisinopril");
-			Portal.click(detail, "Request Refill");
-			Portal.dialog("Add a Pharmacy").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-			Portal.dialog("Need Address").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			AppointmentRequestUserAdress form = (AppointmentRequestUserAdress) Device.next(detail);
-			((EditText) form.findViewById(R.id.address1_txt)).setText("12 Elm Street");
-			((EditText) form.findViewById(R.id.city_txt)).setText("Springfield");
-			((EditText) form.findViewById(R.id.zip_txt)).setText("62701");
+			AppointmentRequestUserAdress form = addressForm();
 			Portal.click(form, "Continue");
 			MedicationsRefillActivity refill = (MedicationsRefillActivity) Device.next(form);
 			Device.waitFor("the refill screen's requests", () -> Meds.settled());
@@ -192,5 +178,18 @@ public class MedicationRefillTest {
 				pat.add("Address", address);
 			}
 		}
+	}
+
+	/** With no pharmacy and no address stored: Request Refill, no pharmacy now, then the address form filled in. */
+	static AppointmentRequestUserAdress addressForm() {
+		MedicationsDetailActivity detail = Meds.openDetail(Meds.openMedications(), "Lisinopril");
+		Portal.click(detail, "Request Refill");
+		Portal.dialog("Add a Pharmacy").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Portal.dialog("Need Address").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppointmentRequestUserAdress form = (AppointmentRequestUserAdress) Device.next(detail);
+		((EditText) form.findViewById(R.id.address1_txt)).setText("12 Elm Street");
+		((EditText) form.findViewById(R.id.city_txt)).setText("Springfield");
+		((EditText) form.findViewById(R.id.zip_txt)).setText("62701");
+		return form;
 	}
 }
