@@ -93,11 +93,11 @@ public class MedicationsDetailActivity extends PharmaciesMedications {
 			{
 				
 				if(medication.getStartDate()!= null){
-					Date d = (Date)formatter.parse(medication.getStartDate());
+					Date d = formatter.parse(medication.getStartDate());
 					medicationStartDate.setText(medication.getStartDate());
 				}
 				if(medication.getEndDate()!= null){
-					Date de = (Date)formatter.parse(medication.getEndDate());
+					Date de = formatter.parse(medication.getEndDate());
 					medicationEndDate.setText(medication.getEndDate());
 				}
 				
