@@ -1,6 +1,5 @@
 package com.CaldeTra.Medications;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -67,7 +66,7 @@ public class MedicationsRefillDisclaimerActivity extends MedicationSection{
 						form.setDisclaimerType("MedicationRefill");
 						form.setPracticeId(mrr.getMedication().getPractice().getId());
 						String jsonForm = gson.toJson(form);
-						String url = ((Activity) context).getResources().getString(R.string.get_disclaimer);
+						String url = context.getResources().getString(R.string.get_disclaimer);
 						ServiceRequest.GetWebService(jsonForm,url,token,tokenType,handler);		
 					}					
 					@Override
