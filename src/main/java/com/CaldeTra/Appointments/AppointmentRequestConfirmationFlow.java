@@ -73,11 +73,11 @@ public class AppointmentRequestConfirmationFlow {
 		try {
 			// A non-null newDate replaces the appointment's own start time in the message.
 			if (newDate == null) {
-				date = (Date)sdf2.parse(appointment.getStartDate());
+				date = sdf2.parse(appointment.getStartDate());
 				On = formatter2.format(date);
 			}else
 			{
-				date = (Date)sdf2.parse(newDate);
+				date = sdf2.parse(newDate);
 				On = formatter2.format(date);
 			}
 			
@@ -207,9 +207,9 @@ public class AppointmentRequestConfirmationFlow {
 		Date date = null;
 		Date end = null;
 		try {
-			date = (Date)sdf2.parse(appointment.getStartDate());
+			date = sdf2.parse(appointment.getStartDate());
 			Log.v("APPOINTMENT", "PARSING SD "+date);
-			end = (Date)sdf2.parse(appointment.getEndDate());
+			end = sdf2.parse(appointment.getEndDate());
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return;

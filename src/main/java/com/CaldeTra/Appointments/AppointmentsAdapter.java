@@ -68,9 +68,9 @@ public class AppointmentsAdapter extends BaseAdapter {
 		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"); //Desired format
 		Date date;
 		try {
-			date = (Date)formatter.parse(upCommingList.get(position).getStartDate());
+			date = formatter.parse(upCommingList.get(position).getStartDate());
 			String da = CalendarTools.setDateFormat(date , "detail");
-			date = (Date)formatter.parse(upCommingList.get(position).getStartDate());
+			date = formatter.parse(upCommingList.get(position).getStartDate());
 			Log.v("HOURS", "HOURS"+date.getHours());
 			date_field.setText(da);
 			practice_time.setText(CalendarTools.getTime(date));
