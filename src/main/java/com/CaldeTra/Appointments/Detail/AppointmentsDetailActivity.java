@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.CaldeTra.API.Responses.BasicResponse;
@@ -58,7 +57,7 @@ public class AppointmentsDetailActivity extends AppointmentSection {
 		getIntent().getStringExtra("CONTEXT");
 		// A confirmed appointment cannot be confirmed again, so its button is removed.
 		if (appointment.isIsConfirmed()) {
-			((Button) findViewById(R.id.confirm_button))
+			findViewById(R.id.confirm_button)
 					.setVisibility(View.GONE);
 		}
 		// Linking TextViews.

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import com.CaldeTra.Appointments.ApiObjects.Appointment.AppointmentSlots;
 import com.CaldeTra.Appointments.ApiObjects.Appointment.AvailableProviders;
 import com.CaldeTra.Main.R;
 import com.CaldeTra.Tools.CalendarTools;
@@ -57,7 +56,7 @@ public class AppointmentsListAdapter extends BaseExpandableListAdapter {
 		
 		try {
 		     DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
-		     Date dateTime = formatter.parse(((AppointmentSlots) list.get(groupPosition).getAppointmentSlots().get(childPosition)).getStartDate());
+		     Date dateTime = formatter.parse(list.get(groupPosition).getAppointmentSlots().get(childPosition).getStartDate());
 		     String hour = CalendarTools.getTime(dateTime);
 		     text.setText(hour);
 		} catch (Exception e) {
