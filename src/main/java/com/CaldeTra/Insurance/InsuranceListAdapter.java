@@ -58,9 +58,8 @@ public class InsuranceListAdapter extends BaseExpandableListAdapter{
 		TextView holder = (TextView) view.findViewById(R.id.policy_holder);
 		TextView group = (TextView) view.findViewById(R.id.group);
 		
-		// Each entry is cast to InsuranceList, so getNewInsurance must hold only that type.
 		// childPosition must be below getChildrenCount for the same group.
-		InsuranceList insurance = (InsuranceList) dependentsList.get(groupPosition).getNewInsurance().get(childPosition);
+		InsuranceList insurance = dependentsList.get(groupPosition).getNewInsurance().get(childPosition);
 		
 		policy_name.setText(insurance.getPayerName());
 		// The suscriber field shows the policy number, and the holder field shows the name on the

@@ -176,7 +176,7 @@ public class InsuranceMainActivity extends PostLoginScreens {
 		Utils.initializeFonts(this);
 		Utils.overrideFonts(
 				this,
-				((Activity) this).getWindow().getDecorView()
+				getWindow().getDecorView()
 						.getRootView());
 		setTransaltionAnimations(viewAnimator);
 

@@ -212,12 +212,12 @@ public class InsuranceDetailActivity extends PostLoginScreens {
 			 DateFormat formatter2 = new SimpleDateFormat("MM/dd/yyyy");		
 			 if(insurance.getEffectiveDate() != null)
 			 {
-				 date = (Date)formatter.parse(insurance.getEffectiveDate()); 
+				 date = formatter.parse(insurance.getEffectiveDate()); 
 				 coverageStartDate.setText(formatter2.format(date));
 			 }
 			 if(insurance.getExpirationDate() != null)
 			 {
-				 date = (Date)formatter.parse(insurance.getExpirationDate()); 
+				 date = formatter.parse(insurance.getExpirationDate()); 
 				 coverageEndDate.setText(formatter2.format(date));
 			 }
 		 
