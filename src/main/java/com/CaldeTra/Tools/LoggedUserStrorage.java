@@ -1,6 +1,7 @@
 package com.CaldeTra.Tools;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.CaldeTra.Registration.UsersInformation.User;
@@ -14,8 +15,7 @@ public class LoggedUserStrorage {
 	public void saveLoggedUser(Activity activity,User user){
 	
 		
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		 SharedPreferences.Editor editor = settings.edit();
 		 		String json = gson.toJson(user);
 		 		// The whole User is stored as one JSON string under "USER"; saving again replaces
@@ -33,7 +33,7 @@ public class LoggedUserStrorage {
 	 */
 	public User getLoggedUser(Activity activity){
 		
-		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String json =	settings.getString("USER", "");
 		User user = gson.fromJson(json, User.class);
 		

@@ -1,6 +1,7 @@
 package com.CaldeTra.Tools;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -23,7 +24,7 @@ public class SettingsStrorage {
 		// Overwritten on every call, so it holds whichever user id was used last.
 		PREFS_NAME = String.valueOf(UserId);
 	
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		// AlarmAdapter is registered for User values when writing.
@@ -46,7 +47,7 @@ public class SettingsStrorage {
 		
 		PREFS_NAME = String.valueOf(UserId);
 	
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		
 		// With nothing saved the default is "", and Gson returns null for it, so callers get null.
 		String value = settings.getString("USER_SETTINGS", "");
