@@ -259,11 +259,11 @@ public class FragmentPostLoginScreens extends FragmentActivity
 
 			//FILL DATA FOR RequestForm
 			@Override
-			public void Request(String auth_token_type, String auth_token_value,Handler handler)
+			public void Request(String token, String tokenType,Handler handler)
 			{
 				String request = "{}";
 				String url = getResources().getString(R.string.get_dependents);
-				ServiceRequest.GetWebService(request, url, auth_token_type, auth_token_value, handler);				
+				ServiceRequest.GetWebService(request, url, token, tokenType, handler);				
 			}
 
 			//COMPLETE REQUEST

@@ -197,12 +197,12 @@ public class LoginScreen extends RegisterProcess
 			{
 				//FILL DATA FOR RequestForm
 				@Override
-				public void Request(String auth_token_type, String auth_token_value,Handler handler)
+				public void Request(String token, String tokenType,Handler handler)
 				{
 					// Reads the text boxes when the request is built, before Login clears them.
 					String request = gson.toJson(FillLoginInfo());
 					String url = getResources().getString(R.string.login_request);
-					ServiceRequest.GetWebService(request, url, auth_token_type, auth_token_value, handler);				
+					ServiceRequest.GetWebService(request, url, token, tokenType, handler);				
 				}
 
 				//DISPLAY LOGIN RESULTS

@@ -19,14 +19,14 @@ public abstract class NotificationScreens extends PostLoginScreens {
         // how to read it.
         RequestService rs = new RequestService(new RequestService.TokenState() {
             @Override
-            public void Request(String bearer, String encrypted, Handler handler) {
+            public void Request(String token, String tokenType, Handler handler) {
 
 
                 String json = "{}";
 
                 String webPageURL = getResources().getString(R.string.notification_appointment_reminders);
 
-                ServiceRequest.GetWebService(json, webPageURL, bearer, encrypted, handler);
+                ServiceRequest.GetWebService(json, webPageURL, token, tokenType, handler);
 
 
             }

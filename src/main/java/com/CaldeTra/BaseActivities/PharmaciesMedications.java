@@ -18,13 +18,13 @@ public abstract class PharmaciesMedications extends MedicationSection {
     public void RequestPharmacies() {
         RequestService rs = new RequestService(new RequestService.TokenState() {
             @Override
-            public void Request(String bearer, String encrypted, Handler handler) {
+            public void Request(String token, String tokenType, Handler handler) {
 
 
                 String json = "{}";
                 String webPageURL = getResources().getString(R.string.get_user_pharmacies);
 
-                ServiceRequest.GetWebService(json, webPageURL, bearer, encrypted, handler);
+                ServiceRequest.GetWebService(json, webPageURL, token, tokenType, handler);
 
 
             }

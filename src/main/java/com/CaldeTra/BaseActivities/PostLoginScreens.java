@@ -177,14 +177,14 @@ public class PostLoginScreens extends Activity {
     public void HasAddress() {
         RequestService rs = new RequestService(new RequestService.TokenState() {
             @Override
-            public void Request(String bearer, String encrypted, Handler handler) {
+            public void Request(String token, String tokenType, Handler handler) {
 
                 String json = "{}";
 
                 String webPageURL = getResources().getString(R.string.get_address);
 
-                ServiceRequest.GetWebService(json, webPageURL, bearer,
-                        encrypted, handler);
+                ServiceRequest.GetWebService(json, webPageURL, token,
+                        tokenType, handler);
 
             }
 
@@ -304,15 +304,15 @@ public class PostLoginScreens extends Activity {
     public void GetAccountAssociatedDependents() {
         RequestService rs = new RequestService(new RequestService.TokenState() {
             @Override
-            public void Request(String bearer, String encrypted, Handler handler) {
+            public void Request(String token, String tokenType, Handler handler) {
 
                 String json = "{}";
 
                 String webPageURL = getResources().getString(
                         R.string.get_dependents);
 
-                ServiceRequest.GetWebService(json, webPageURL, bearer,
-                        encrypted, handler);
+                ServiceRequest.GetWebService(json, webPageURL, token,
+                        tokenType, handler);
 
             }
 

@@ -99,11 +99,11 @@ public class RegisterActivity extends Activity {
     	{
     		RequestService rs = new RequestService(new RequestService.TokenState() {
 				@Override
-				public void Request(String usr, String token, Handler handler)
+				public void Request(String token, String tokenType, Handler handler)
 				{
 					
 					String url =getResources().getString(R.string.get_all_security_questions);
-					com.CaldeTra.Networking.ServiceRequest.GetWebService("",url , usr, token, handler);
+					com.CaldeTra.Networking.ServiceRequest.GetWebService("",url , token, tokenType, handler);
 				}
 				@Override
 				public void NextStep(String response)
@@ -136,11 +136,11 @@ public class RegisterActivity extends Activity {
     	{
     		RequestService rs = new RequestService(new RequestService.TokenState() {
 				@Override
-				public void Request(String usr, String token, Handler handler)
+				public void Request(String token, String tokenType, Handler handler)
 				{
 					
 					String url =getResources().getString(R.string.get_all_security_questions);
-					com.CaldeTra.Networking.ServiceRequest.GetWebService("",url , usr, token, handler);
+					com.CaldeTra.Networking.ServiceRequest.GetWebService("",url , token, tokenType, handler);
 				}
 				@Override
 				public void NextStep(String response)
