@@ -70,7 +70,7 @@ public class ForgotPasswordStep1Activity extends RegisterProcess {
     {
         RequestService rs = new RequestService(
                 new RequestService.TokenState() {
-                    public void Request(String token, String code,
+                    public void Request(String token, String tokenType,
                                         Handler handler) {
 
                         ResetPass request = new ResetPass();
@@ -81,7 +81,7 @@ public class ForgotPasswordStep1Activity extends RegisterProcess {
                                 R.string.forgot_password);
 
                         ServiceRequest.GetWebService(json, requestUrl, token,
-                                code, handler);
+                                tokenType, handler);
                     }
 
                     public void NextStep(String result) {

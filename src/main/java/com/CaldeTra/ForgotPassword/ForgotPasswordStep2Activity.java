@@ -92,7 +92,7 @@ public class ForgotPasswordStep2Activity extends RegisterProcess {
     {
         RequestService rs = new RequestService(
                 new RequestService.TokenState() {
-                    public void Request(String token, String code,
+                    public void Request(String token, String tokenType,
                                         Handler handler) {
 
 
@@ -101,7 +101,7 @@ public class ForgotPasswordStep2Activity extends RegisterProcess {
                                 R.string.forgot_password_2);
 
                         ServiceRequest.GetWebService(json, requestUrl, token,
-                                code, handler);
+                                tokenType, handler);
                     }
 
                     public void NextStep(String result) {

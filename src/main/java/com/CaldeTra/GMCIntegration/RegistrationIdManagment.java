@@ -122,7 +122,7 @@ public class RegistrationIdManagment {
 							// Stays null if the post throws, so the callback then returns null.
 							String response;
 							@Override
-							public String Request(String token, String time) {
+							public String Request(String token, String tokenType) {
 								AddNotificationDevice add= new AddNotificationDevice();
 								add.setMobileDeviceType(1);
 								add.setMobileDeviceId(regid);
@@ -133,7 +133,7 @@ public class RegistrationIdManagment {
 								String url = context.getResources().getString(R.string.send_registration);
 								
 								   try {
-									   response = new Comunicator().executeHttpPost(url, null, json,token,time);
+									   response = new Comunicator().executeHttpPost(url, null, json,token,tokenType);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}

@@ -131,17 +131,17 @@ public class HomeActivity extends PostLoginScreens {
 	}
 	
 	public void GetMainUserFolder(){
-		// Authenticated request: Request sends the body with the token and time, and NextStep
+		// Authenticated request: Request sends the body with the token and its type, and NextStep
 		// receives the raw JSON response string.
 		RequestService rs = new RequestService(new RequestService.TokenState() {
 			
 			@Override
-			public void Request(String token, String time, Handler handler) {
+			public void Request(String token, String tokenType, Handler handler) {
 				 String json = gson.toJson(FillGetFoldersRequest());
 				  
 				 String url =  getResources().getString(R.string.get_user_folders_b);
 
-				 ServiceRequest.GetWebService(json,url, token,time,handler);
+				 ServiceRequest.GetWebService(json,url, token,tokenType,handler);
 			}
 
 			@Override
