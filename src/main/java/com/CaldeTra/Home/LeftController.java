@@ -206,11 +206,11 @@ public class LeftController {
 		    	 //HOME
 		    	 CloseMenu();
 		    	 if(current != 0){
-		    		 Intent messages = new Intent(context, HomeActivity.class);
-		    		 messages.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		    		 messages.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    	     messages.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				     activity.startActivity(messages);
+		    		 Intent home = new Intent(context, HomeActivity.class);
+		    		 home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		    		 home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		    	     home.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				     activity.startActivity(home);
 				     
 				     // The current activity is finished unless HomeActivity was on top of the task
 				     // when this controller was built. This keeps Home as the screen to return to.
@@ -269,11 +269,11 @@ public class LeftController {
 		    	 CloseMenu();
 		    	 if(current != 4){
 		    		 Log.v(TAG, "PHARMACIES");
-		    		 Intent insuranceIntent = new Intent(context, ActivityPharmaciesOverview.class);
-		    		 insuranceIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		    		 insuranceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    		 insuranceIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		    		 activity.startActivity(insuranceIntent);
+		    		 Intent pharmaciesIntent = new Intent(context, ActivityPharmaciesOverview.class);
+		    		 pharmaciesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		    		 pharmaciesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		    		 pharmaciesIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		    		 activity.startActivity(pharmaciesIntent);
 		    	 }
 
 		    	 break;
