@@ -194,8 +194,8 @@ public class ServiceResponseControl
 		boolean has3g=false;
 		boolean hasWifi=false;
 		boolean internet=false;
-		NetworkInfo mobileInfo = connec.getNetworkInfo(0);
-		NetworkInfo wifiInfo = connec.getNetworkInfo(1);
+		NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		has3g= mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 		hasWifi= wifiInfo != null && wifiInfo.isConnectedOrConnecting();
 		System.out.println(""+has3g+" net "+hasWifi);

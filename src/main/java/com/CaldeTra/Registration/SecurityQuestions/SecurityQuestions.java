@@ -1,6 +1,7 @@
 package com.CaldeTra.Registration.SecurityQuestions;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -35,7 +36,7 @@ public class SecurityQuestions {
         SharedPreferences settings;
 
 
-        settings = a.getSharedPreferences(PREFS_NAME, 0);
+        settings = a.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         String value = settings.getString("QUESTION","");
 
@@ -61,7 +62,7 @@ public class SecurityQuestions {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
 
-        settings = a.getSharedPreferences(PREFS_NAME, 0);
+        settings = a.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = settings.edit();
         String json = gson.toJson(questions);
         editor.putString("QUESTION",json);

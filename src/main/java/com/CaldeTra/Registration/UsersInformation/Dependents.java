@@ -40,8 +40,7 @@ public class Dependents {
         List<AccountAssociationResponseInfoList> dependentslist = null;
 
 
-        // Mode 0 equals MODE_PRIVATE, which is the mode the writes below use.
-        settings = a.getSharedPreferences(PREFS_NAME, 0);
+        settings = a.getSharedPreferences(PREFS_NAME, a.MODE_PRIVATE);
 
 
         String Sdependents = settings.getString("DEPENDENTS","");
