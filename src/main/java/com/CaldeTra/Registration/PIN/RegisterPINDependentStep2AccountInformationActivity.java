@@ -245,7 +245,6 @@ public class RegisterPINDependentStep2AccountInformationActivity extends Registe
 							// Started without flags, so this step stays on the back stack.
 							startActivity(i);
 						}else{
-							new DialogMessages();
 							DialogMessages.ApiMessages(context, lr.getErrorMessage());
 						}
 						

@@ -93,7 +93,7 @@ public class RegisterNoPinDependentStep4Activity extends RegisterProcess {
 		user.setSecurityAnswer2(SecretQuestion.getText().toString());
 		// The index lets RefillData restore the spinner. getSelectedItemPosition gives -1 when
 		// nothing is selected.
-		user.setSecurityQuestionIndex((int) spinner.getSelectedItemPosition());
+		user.setSecurityQuestionIndex(spinner.getSelectedItemPosition());
 	}
 
 	/***

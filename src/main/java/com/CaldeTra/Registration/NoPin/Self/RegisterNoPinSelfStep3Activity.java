@@ -107,7 +107,6 @@ public class RegisterNoPinSelfStep3Activity extends RegisterProcess {
     		    	Log.v(TAG, "SAME PASSWORDS");
                 }else{
               	
-              	  new DialogMessages();
   				  DialogMessages.ApiMessages(context, snp.getErrorMessage());
                 }//Success if
 				
