@@ -10,8 +10,6 @@ import com.CaldeTra.Medications.Api.Objects.Medications;
 import com.CaldeTra.Medications.Medication;
 import com.CaldeTra.Tools.AppTools;
 
-import java.io.Serializable;
-
 public class MedicationSection extends PostLoginScreens{
 	
 	protected Medication medication;
@@ -20,10 +18,9 @@ public class MedicationSection extends PostLoginScreens{
 
 		Medication result=null;
 		
-		Serializable object = getIntent().getSerializableExtra("MEDICATION");
 		// The extra is expected to hold a serialized Medication as a byte array. A missing extra
 		// gives null, and any other extra type throws ClassCastException.
-		byte[] serial = (byte[]) object;
+		byte[] serial = (byte[]) getIntent().getSerializableExtra("MEDICATION");
 		
 		if(serial!=null)
 		{
@@ -49,8 +46,7 @@ public class MedicationSection extends PostLoginScreens{
 		
 		Medications result=null;
 		
-		Serializable object = getIntent().getSerializableExtra("MEDICATIONLIST");
-		byte[] serial = (byte[]) object;
+		byte[] serial = (byte[]) getIntent().getSerializableExtra("MEDICATIONLIST");
 		
 		if(serial!=null)
 		{

@@ -28,10 +28,9 @@ public class RegisterProcess extends Activity{
 	public User getUser(Intent intent){
 		User rUser = null;		
 		
-		Serializable s = getIntent().getSerializableExtra("USER");
 		 // The extra must be a byte array or the cast throws; a missing extra leaves the result
 		 // null.
-		 byte array[] = (byte[])s;
+		 byte array[] = (byte[]) getIntent().getSerializableExtra("USER");
 		 if(array != null){		
 		 rUser = (User)AppTools.deserializeObject(array);		 
 		 }
@@ -40,8 +39,7 @@ public class RegisterProcess extends Activity{
 	public User getChild(Intent intent){
 		User rUser = null;				
 		
-		Serializable s = getIntent().getSerializableExtra("CHILD");
-		 byte array[] = (byte[])s;
+		 byte array[] = (byte[]) getIntent().getSerializableExtra("CHILD");
 		 if(array != null){
 		 rUser = (User)AppTools.deserializeObject(array);
 		 }

@@ -25,8 +25,6 @@ import com.CaldeTra.Tools.DialogMessages;
 import com.CaldeTra.Tools.Utils;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
-
 /**
  * Shown when a login finds the account's email still unconfirmed. It offers to resend the
  * verification email or to change email. It reads the extras "TYPE", "RESPONSE" (LoginResponse as
@@ -79,8 +77,7 @@ public class AccountNotConfirmedActivity extends RegisterProcess {
 	 */
 	public LoginResponse getUserLogResponse() {
 		LoginResponse r = null;
-		Serializable obj = getIntent().getSerializableExtra("RESPONSE");
-		byte[] serial = (byte[]) obj;
+		byte[] serial = (byte[]) getIntent().getSerializableExtra("RESPONSE");
 		if (serial != null) {
 			r = (LoginResponse) AppTools.deserializeObject(serial);
 		}

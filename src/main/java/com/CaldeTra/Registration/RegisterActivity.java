@@ -23,8 +23,6 @@ import com.CaldeTra.Tools.LoggedUserStrorage;
 import com.CaldeTra.Tools.Utils;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
-
 public class RegisterActivity extends Activity {
 		
 	private String OriginContext = "";
@@ -62,8 +60,7 @@ public class RegisterActivity extends Activity {
 	    public User getUser(Intent intent)
 	    {
 
-	    	Serializable obj = getIntent().getSerializableExtra("USER");
-	    	byte[] obu  = (byte[])obj;
+	    	byte[] obu  = (byte[]) getIntent().getSerializableExtra("USER");
 	    	User u = (User)AppTools.deserializeObject(obu);
 			return u;
 	    }
