@@ -1139,8 +1139,7 @@ public Bitmap getImageThumb(File file, Uri uri){
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.v("TAG", "RESULT " + requestCode + " " + resultCode);
 		switch (requestCode) {
-		// Same value as REQUEST_CODE, which showPopup uses for the file or camera chooser.
-		case (6384):
+		case (REQUEST_CODE):
 			if (data != null) {
 				// Any failure while resolving the file is logged and nothing is attached.
 				try {
