@@ -558,7 +558,7 @@ System.out.println (date);
 			
 			for (int i = 0; i < messageList.getMessages().size(); i++) {
 
-				message = (Message) messageList.getMessages().get(i);
+				message = messageList.getMessages().get(i);
 			
 				CreateNewMessageForDataBase(message);
 			}

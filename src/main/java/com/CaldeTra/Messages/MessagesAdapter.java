@@ -156,7 +156,7 @@ class MessagesAdapter extends ArrayAdapter<DBMessages> {
 			                	 
 			                		 infoCont.setSelected(false);
 			                	
-				      	        	  ViewGroup vg = (ViewGroup) layout;
+				      	        	  ViewGroup vg = layout;
 				                      for (int j = 0; j < vg.getChildCount(); j += 1) {
 				                          View v1 = vg.getChildAt(j);
 				                          v1.setSelected(false);
@@ -167,7 +167,7 @@ class MessagesAdapter extends ArrayAdapter<DBMessages> {
 			                	 
 			                		 infoCont.setSelected(true);
 			                
-			      	        	  ViewGroup vg = (ViewGroup) layout;
+			      	        	  ViewGroup vg = layout;
 			      	        	  
 			                      for (int j = 0; j < vg.getChildCount(); j += 1) {
 			                          View v1 = vg.getChildAt(j);
@@ -202,7 +202,7 @@ class MessagesAdapter extends ArrayAdapter<DBMessages> {
 				   if(!(dbm.isChecked())){
 	                		
       	        	 infoCont.setSelected(false);
-      	        	  ViewGroup vg = (ViewGroup) infoCont;
+      	        	  ViewGroup vg = infoCont;
                     for (int j = 0; j < vg.getChildCount(); j += 1) {
                         View v1 = vg.getChildAt(j);
                         v1.setSelected(false);
@@ -211,7 +211,7 @@ class MessagesAdapter extends ArrayAdapter<DBMessages> {
                  else{
 	                	 
       	        	 infoCont.setSelected(true);
-      	        	  ViewGroup vg = (ViewGroup) infoCont;
+      	        	  ViewGroup vg = infoCont;
                     for (int j = 0; j < vg.getChildCount(); j += 1) {
                         View v1 = vg.getChildAt(j);
                         v1.setSelected(true);
@@ -291,7 +291,7 @@ class MessagesAdapter extends ArrayAdapter<DBMessages> {
 					if(dbm.isChecked())
 					{
 						   infoCont.setSelected(true);
-		      	        	  ViewGroup vg = (ViewGroup) infoCont;
+		      	        	  ViewGroup vg = infoCont;
 		      	        	  
 		                      for (int j = 0; j < vg.getChildCount(); j += 1) {
 		                          View v1 = vg.getChildAt(j);
@@ -306,7 +306,7 @@ class MessagesAdapter extends ArrayAdapter<DBMessages> {
 
 		                		 infoCont.setSelected(false);
 		                	
-			      	        	  ViewGroup vg = (ViewGroup) infoCont;
+			      	        	  ViewGroup vg = infoCont;
 			                      for (int j = 0; j < vg.getChildCount(); j += 1) {
 			                          View v1 = vg.getChildAt(j);
 			                          v1.setSelected(false);

@@ -162,7 +162,7 @@ public class SearchViewActivity  extends Activity {
      
               for (int i = 0; i < count; i++) 
               {
-                      DBMessages  dbm =(DBMessages) ma.getItem(i);
+                      DBMessages  dbm = ma.getItem(i);
                  
                       if (dbm.isChecked()) 
                       {

@@ -49,7 +49,7 @@ public class AttatchmentsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The context must be an Activity, or this cast throws ClassCastException.
-		LayoutInflater inflater=(LayoutInflater)((Activity) context).getLayoutInflater();  
+		LayoutInflater inflater=((Activity) context).getLayoutInflater();  
 		View view = inflater.inflate(R.layout.item_attachment, null);
 		TextView txt = (TextView)view.findViewById(R.id.file_name);
 		txt.setText(attachmentList.get(position));

@@ -47,7 +47,7 @@ public class NewMessageToAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The context must be an Activity, or this cast throws ClassCastException.
-		LayoutInflater inflater=(LayoutInflater)((Activity) context).getLayoutInflater();  
+		LayoutInflater inflater=((Activity) context).getLayoutInflater();  
 		View view = inflater.inflate(R.layout.from_item, null);
 		TextView name = (TextView)view.findViewById(R.id.from_name);
 		String s = users.get(position).getFirstName();

@@ -60,7 +60,7 @@ public class NewMessageToFragment extends Fragment {
 		// The arguments must hold a serialized ArrayList<User> as a byte array under "DEPENDENTS".
 		// Without arguments, args is null and the next line throws NullPointerException.
 		Bundle args = this.getArguments();
-		Object bytes = (Object) args.getSerializable("DEPENDENTS");
+		Object bytes = args.getSerializable("DEPENDENTS");
 		usersource = new UserDataSourceClassORM(getActivity());
 		logged = new LoggedUserStrorage().getLoggedUser(getActivity());
 		byte serial[] = (byte[]) bytes;
