@@ -47,13 +47,13 @@ public class MessageDataSourceClassORM {
      * Crear Nueva mensaje
      */
     public DBMessages CreateMessage(DBMessages message) {
-        DBMessages usuarioBase = null;
+        DBMessages created = null;
         // Both the android and the java.sql SQLException are caught, so a failed insert never
         // reaches the caller; it gets null instead of the stored message.
         try {
-            Dao<DBMessages, Integer> personDao = getHelper().getMessageDao();
-            personDao.create(message);
-            usuarioBase = message;
+            Dao<DBMessages, Integer> messageDao = getHelper().getMessageDao();
+            messageDao.create(message);
+            created = message;
             Log.v(TAG, "Message Created");
 
         } catch (SQLException e) {
@@ -61,7 +61,7 @@ public class MessageDataSourceClassORM {
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }
-        return usuarioBase;
+        return created;
 
     }
 
@@ -88,18 +88,18 @@ public class MessageDataSourceClassORM {
     }
 
     public List<DBMessages> getAllMessages() {
-        List<DBMessages> users = null;
+        List<DBMessages> messages = null;
 
         try {
 
-            Dao<DBMessages, Integer> personDao = helper.getMessageDao();
-            users = personDao.queryForAll();
+            Dao<DBMessages, Integer> messageDao = helper.getMessageDao();
+            messages = messageDao.queryForAll();
 
         } catch (SQLException e) {
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }
-        return users;
+        return messages;
     }
 
 
@@ -146,16 +146,16 @@ public class MessageDataSourceClassORM {
     }
 
     public String MessageExist(Message mMessage, int folder) {
-        List<DBMessages> users = null;
+        List<DBMessages> messages = null;
         String res = "";
 
         try {
             // Obtener los DAO y preparar la consulta prepared query
 
-            Dao userDao = helper.getMessageDao();
+            Dao messageDao = helper.getMessageDao();
             // The raw Dao lets the builder be typed as User. The rows still come from the message
             // DAO and are read as DBMessages below.
-            QueryBuilder<User, String> queryBuilder = userDao.queryBuilder();
+            QueryBuilder<User, String> queryBuilder = messageDao.queryBuilder();
             Where<User, String> where = queryBuilder.where();
             SelectArg selectArg = new SelectArg();
             where.eq("message_api_id", selectArg);
@@ -164,16 +164,16 @@ public class MessageDataSourceClassORM {
             PreparedQuery<User> preparedQuery = queryBuilder.prepare();
             // Ejecutar la consulta obtener una lista de resultados
             selectArg.setValue(mMessage.getId().getEncryptedValue());
-            users = userDao.query(preparedQuery);
+            messages = messageDao.query(preparedQuery);
 
             // Comprobar si hay resultados o no
-            if (users.isEmpty()) {
+            if (messages.isEmpty()) {
                 // An empty string means no match, and it is also what a query error leaves behind.
                 res = "";
 
             } else {
-                Log.v(TAG, "Recuperado usuarios con nombre =  " + users.get(0).getAPIID());
-                res = users.get(0).getAPIdata();
+                Log.v(TAG, "Recuperado usuarios con nombre =  " + messages.get(0).getAPIID());
+                res = messages.get(0).getAPIdata();
             }
 
         } catch (SQLException e) {
@@ -187,10 +187,10 @@ public class MessageDataSourceClassORM {
     }
 
     public DBMessages getMessage(int id) {
-        DBMessages usuario = null;
+        DBMessages message = null;
         try {
-            Dao<DBMessages, Integer> personDao = helper.getMessageDao();
-            usuario = personDao.queryForId(id);
+            Dao<DBMessages, Integer> messageDao = helper.getMessageDao();
+            message = messageDao.queryForId(id);
 
         } catch (SQLException e) {
             Log.e(TAG, "Error creando usuario");
@@ -199,7 +199,7 @@ public class MessageDataSourceClassORM {
         }
 
 
-        return usuario;
+        return message;
 
 
     }
@@ -210,7 +210,7 @@ public class MessageDataSourceClassORM {
      * and a SQL error returns null.
      */
     public List<DBMessages> SeacrchMessages(String query, ArrayList<Folder> folders) {
-        List<DBMessages> users = null;
+        List<DBMessages> messages = null;
 
         try {
             if (folders.size() != 0) {
@@ -243,7 +243,7 @@ public class MessageDataSourceClassORM {
                 queryBuilder.orderBy("message_date", false);
                 return messageDAO.query(queryBuilder.prepare());
             } else {
-                users = new ArrayList<DBMessages>();
+                messages = new ArrayList<DBMessages>();
 
             }
 
@@ -251,7 +251,7 @@ public class MessageDataSourceClassORM {
         } catch (java.sql.SQLException throwable) {
             throwable.printStackTrace();
         }
-        return users;
+        return messages;
     }
 
     /**
@@ -261,7 +261,7 @@ public class MessageDataSourceClassORM {
     public List<DBMessages> getAllUnreadMessagesFromFolder(ArrayList<Folder> user_folders) {
 
 
-        List<DBMessages> users = null;
+        List<DBMessages> messages = null;
 
 
         try {
@@ -269,8 +269,8 @@ public class MessageDataSourceClassORM {
             if (user_folders.isEmpty())
                 return new ArrayList<DBMessages>();
 
-            Dao<DBMessages, Integer> messageFolder = helper.getMessageDao();
-            QueryBuilder<DBMessages, Integer> queryBuilder = messageFolder.queryBuilder();
+            Dao<DBMessages, Integer> messageDao = helper.getMessageDao();
+            QueryBuilder<DBMessages, Integer> queryBuilder = messageDao.queryBuilder();
             Where<DBMessages, Integer> where = queryBuilder.where();
             for (int i = 0; i < user_folders.size(); i++) {
                 where.eq("folder_id", user_folders.get(i).getFolderId());
@@ -279,7 +279,7 @@ public class MessageDataSourceClassORM {
             where.and();
             where.eq("message_is_read", false);
             queryBuilder.orderBy("message_id", false);
-            return messageFolder.query(queryBuilder.prepare());
+            return messageDao.query(queryBuilder.prepare());
 
 
         } catch (java.sql.SQLException e) {
@@ -287,7 +287,7 @@ public class MessageDataSourceClassORM {
             e.printStackTrace();
         }
 
-        return users;
+        return messages;
     }
 
 
@@ -298,13 +298,13 @@ public class MessageDataSourceClassORM {
     public List<DBMessages> getAllMessagesFromUserAndDependentsFolder(ArrayList<Folder> user_folders, int limit) {
 
 
-        List<DBMessages> users = null;
+        List<DBMessages> messages = null;
 
 
         try {
             if (user_folders.size() != 0) {
-                Dao<DBMessages, Integer> messageFolder = helper.getMessageDao();
-                QueryBuilder<DBMessages, Integer> queryBuilder = messageFolder.queryBuilder();
+                Dao<DBMessages, Integer> messageDao = helper.getMessageDao();
+                QueryBuilder<DBMessages, Integer> queryBuilder = messageDao.queryBuilder();
                 Where<DBMessages, Integer> where = queryBuilder.where();
                 for (int i = 0; i < user_folders.size(); i++) {
                     where.eq("folder_id", user_folders.get(i).getFolderId());
@@ -313,10 +313,10 @@ public class MessageDataSourceClassORM {
                 queryBuilder.limit(limit);
                 queryBuilder.offset(0);
                 queryBuilder.orderBy("message_date", false);
-                return messageFolder.query(queryBuilder.prepare());
+                return messageDao.query(queryBuilder.prepare());
 
             } else {
-                users = new ArrayList<DBMessages>();
+                messages = new ArrayList<DBMessages>();
             }
 
 
@@ -326,7 +326,7 @@ public class MessageDataSourceClassORM {
         }
 
 
-        return users;
+        return messages;
     }
 
 
@@ -334,23 +334,23 @@ public class MessageDataSourceClassORM {
      * All messages in one folder, highest message_id first. Returns null if the query fails.
      */
     public List<DBMessages> getAllMessagesFromFolder(int folder_id) {
-        List<DBMessages> users = null;
+        List<DBMessages> messages = null;
 
         try {
 
-            Dao<DBMessages, Integer> messageFolder = helper.getMessageDao();
-            QueryBuilder<DBMessages, Integer> queryBuilder = messageFolder.queryBuilder();
+            Dao<DBMessages, Integer> messageDao = helper.getMessageDao();
+            QueryBuilder<DBMessages, Integer> queryBuilder = messageDao.queryBuilder();
             Where<DBMessages, Integer> where = queryBuilder.where();
             where.eq("folder_id", folder_id);
             queryBuilder.orderBy("message_id", false);
-            return messageFolder.query(queryBuilder.prepare());
+            return messageDao.query(queryBuilder.prepare());
 
 
         } catch (java.sql.SQLException e) {
 
             e.printStackTrace();
         }
-        return users;
+        return messages;
     }
 
 
