@@ -44,8 +44,8 @@ public class PharmacieDataSourceClassORM {
     public Pharmacy CreatePharmacy(Pharmacy pharmacy) {
 
         try {
-            Dao<Pharmacy, Integer> personDao = getHelper().getPharamcyDao();
-            personDao.create(pharmacy);
+            Dao<Pharmacy, Integer> pharmacyDao = getHelper().getPharamcyDao();
+            pharmacyDao.create(pharmacy);
             Log.v(TAG, "PHARMACY CREATED " + pharmacy.getAPIData());
 
         } catch (SQLException e) {
@@ -58,18 +58,18 @@ public class PharmacieDataSourceClassORM {
 
 
     public List<Pharmacy> getAllPharmacies() {
-        List<Pharmacy> users = null;
+        List<Pharmacy> pharmacies = null;
 
         try {
 
-            Dao<Pharmacy, Integer> personDao = helper.getPharamcyDao();
-            users = personDao.queryForAll();
+            Dao<Pharmacy, Integer> pharmacyDao = helper.getPharamcyDao();
+            pharmacies = pharmacyDao.queryForAll();
 
         } catch (SQLException e) {
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }
-        return users;
+        return pharmacies;
     }
 
 
@@ -79,8 +79,8 @@ public class PharmacieDataSourceClassORM {
     public void cleanTable() {
 
         try {
-            Dao<Pharmacy, Integer> userDao = helper.getPharamcyDao();
-            userDao.delete(userDao.queryForAll());
+            Dao<Pharmacy, Integer> pharmacyDao = helper.getPharamcyDao();
+            pharmacyDao.delete(pharmacyDao.queryForAll());
 
 
         } catch (SQLException e) {
@@ -96,8 +96,8 @@ public class PharmacieDataSourceClassORM {
 
         try {
 
-            Dao<Pharmacy, Integer> personDao = helper.getPharamcyDao();
-            personDao.deleteById(id);
+            Dao<Pharmacy, Integer> pharmacyDao = helper.getPharamcyDao();
+            pharmacyDao.deleteById(id);
 
         } catch (SQLException e) {
         } catch (java.sql.SQLException e) {
@@ -115,8 +115,8 @@ public class PharmacieDataSourceClassORM {
     public void UnselectUsersPharmacy(int user_id) {
             try {
 
-                Dao<Pharmacy, Integer> userFolderDAO = helper.getPharamcyDao();
-                UpdateBuilder<Pharmacy, Integer> updateBuilder = userFolderDAO.updateBuilder();
+                Dao<Pharmacy, Integer> pharmacyDao = helper.getPharamcyDao();
+                UpdateBuilder<Pharmacy, Integer> updateBuilder = pharmacyDao.updateBuilder();
                 Where<Pharmacy, Integer> where = updateBuilder.where();
                 where.eq("pharmacy_user_id", user_id);
                 updateBuilder.updateColumnValue("is_favorite", 0);
@@ -135,8 +135,8 @@ public class PharmacieDataSourceClassORM {
 
         try {
 
-            Dao<Pharmacy, Integer> userFolderDAO = helper.getPharamcyDao();
-            UpdateBuilder<Pharmacy, Integer> updateBuilder = userFolderDAO.updateBuilder();
+            Dao<Pharmacy, Integer> pharmacyDao = helper.getPharamcyDao();
+            UpdateBuilder<Pharmacy, Integer> updateBuilder = pharmacyDao.updateBuilder();
             Where<Pharmacy, Integer> where = updateBuilder.where();
             where.eq("pharmacy_id", id);
             updateBuilder.updateColumnValue("is_favorite", 1);
@@ -159,13 +159,13 @@ public class PharmacieDataSourceClassORM {
 
         try {
 
-            Dao<Pharmacy, Integer> messageFolder = helper.getPharamcyDao();
-            QueryBuilder<Pharmacy, Integer> queryBuilder = messageFolder.queryBuilder();
+            Dao<Pharmacy, Integer> pharmacyDao = helper.getPharamcyDao();
+            QueryBuilder<Pharmacy, Integer> queryBuilder = pharmacyDao.queryBuilder();
             Where<Pharmacy, Integer> where = queryBuilder.where();
             where.eq("_id", pharmacyId);
             where.and();
             where.eq("pharmacy_user_id", user_id);
-            pharmacies = messageFolder.query(queryBuilder.prepare());
+            pharmacies = pharmacyDao.query(queryBuilder.prepare());
 
             if (pharmacies.isEmpty()) {
                 id = -1;
@@ -231,21 +231,21 @@ public class PharmacieDataSourceClassORM {
     public List<Pharmacy> getPharmacyByUser(int UserId) {
 
 
-        List<Pharmacy> users = null;
+        List<Pharmacy> pharmacies = null;
 
         try {
 
-            Dao<Pharmacy, Integer> folderDAO = helper.getPharamcyDao();
-            QueryBuilder<Pharmacy, Integer> queryBuilder = folderDAO.queryBuilder();
+            Dao<Pharmacy, Integer> pharmacyDao = helper.getPharamcyDao();
+            QueryBuilder<Pharmacy, Integer> queryBuilder = pharmacyDao.queryBuilder();
             Where<Pharmacy, Integer> where = queryBuilder.where();
             where.eq("pharmacy_user_id", UserId);
-            users = folderDAO.query(queryBuilder.prepare());
+            pharmacies = pharmacyDao.query(queryBuilder.prepare());
 
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }
 
-        return users;
+        return pharmacies;
     }
 
 
