@@ -513,8 +513,7 @@ public class MainMessageActivity extends MainScreens{
 				newMessage.setAPIID(message.getId().getEncryptedValue());
 				newMessage.setFolderId(searchFolder.getFolderId());
 				newMessage.setIsRead(message.getIsRead());
-				Date _date = DateTickToDate(message.getDateTicks());
-				newMessage.setDateTime(_date);
+				newMessage.setDateTime(DateTickToDate(message.getDateTicks()));
 				newMessage.setFrom(message.getFrom());
 				newMessage.setTo(message.getTo());
 				newMessage.setSubject(message.getSubject());
@@ -534,12 +533,10 @@ public class MainMessageActivity extends MainScreens{
 			Date date = new Date(
 	                (ticks - TICKS_AT_EPOCH) / TICKS_PER_MILLISECOND);
 System.out.println (date);
-        TimeZone utc = TimeZone.getDefault();
-        Calendar calendar = Calendar.getInstance(utc);
+        Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         calendar.setTime(date);
         System.out.println(calendar);
-        Date _date = calendar.getTime();
-        return _date;
+        return calendar.getTime();
 		}
 		
 		public void GetMessagesResponse(String result) {
@@ -727,8 +724,7 @@ System.out.println (date);
 	public Folder FindDelete(int userId){
 		
 		Log.v(TAG, "The folder "+DELETED_FOLDER_TYPE+" for the user"+logged.getID());
-		Folder folder = datasource.findFolderByUserAndType(DELETED_FOLDER_TYPE, userId);
-		return folder;
+		return datasource.findFolderByUserAndType(DELETED_FOLDER_TYPE, userId);
 	}
 	
 	public List<MessageIds> ListToDelete(ArrayList<DBMessages> dbMessages){

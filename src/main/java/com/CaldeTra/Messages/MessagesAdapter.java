@@ -79,8 +79,7 @@ class MessagesAdapter extends ArrayAdapter<DBMessages> {
 		  for(int i=0;i<mItems.size();i++)
 		  {
 			  Log.v("", "COMPARING  "+ mItems.get(i).getAPIID() +" "+messageId);
-			  String id1 = mItems.get(i).getAPIID();
-			  if(id1.equals(messageId))
+			  if(mItems.get(i).getAPIID().equals(messageId))
 			  {
 				  pos = i;
 				  Log.v("","FOUND AT LIST AT  "+pos);

@@ -237,9 +237,7 @@ public class SearchViewActivity  extends Activity {
       public Folder FindDelete(int id)
       {
       
-    	  Folder folder = datasource.getFolderByNameAndUser( id,DELETED_FOLDER_NAME);
-    	
-    	  return folder;
+    	  return datasource.getFolderByNameAndUser( id,DELETED_FOLDER_NAME);
       }
       public void DeleteAllMessages2(ArrayList<DBMessages> o)
       {               

@@ -50,8 +50,7 @@ public class NewMessageToAdapter extends BaseAdapter {
 		LayoutInflater inflater=((Activity) context).getLayoutInflater();  
 		View view = inflater.inflate(R.layout.from_item, null);
 		TextView name = (TextView)view.findViewById(R.id.from_name);
-		String s = users.get(position).getFirstName();
-		name.setText(s);
+		name.setText(users.get(position).getFirstName());
 		Utils.initializeFonts(context);
 		Utils.overrideFonts(context, view);
 		return view;

@@ -756,8 +756,7 @@ public class NewMessagesActivity extends FragmentPostLoginScreens implements New
  */
 public static String bytesToHex(String s) {
     // replaces every non-ASCII character with a space
-    String ss = s.replaceAll("[^\\p{ASCII}]", " ");
-	return ss;
+    return s.replaceAll("[^\\p{ASCII}]", " ");
 }
 	
 	public void SendMessageRequest() {
