@@ -711,7 +711,7 @@ public class NewMessagesActivity extends FragmentPostLoginScreens implements New
 		SendMessageToPracticeFromPatient form = new SendMessageToPracticeFromPatient();
 
 
-		form.setMessage(bytesToHex(_message));
+		form.setMessage(text2ascii(_message));
 		form.setSubject(_subject);
 		form.setOnBehalfOfAccountId(id);
 
@@ -754,7 +754,7 @@ public class NewMessagesActivity extends FragmentPostLoginScreens implements New
 /**
  * Each non-ASCII character becomes one space, e.g. "café" becomes "caf ".
  */
-public static String bytesToHex(String s) {
+public static String text2ascii(String s) {
     // replaces every non-ASCII character with a space
     return s.replaceAll("[^\\p{ASCII}]", " ");
 }
