@@ -239,12 +239,12 @@ public class SearchViewActivity  extends Activity {
       
     	  return datasource.getFolderByNameAndUser( id,DELETED_FOLDER_NAME);
       }
-      public void DeleteAllMessages2(ArrayList<DBMessages> o)
+      public void DeleteAllMessages2(ArrayList<DBMessages> killList)
       {               
               
-              for(int i=0; i < o.size() ; i++) 
+              for(int i=0; i < killList.size() ; i++) 
               {
-                      DBMessages removed =  o.get(i);
+                      DBMessages removed =  killList.get(i);
                       // Every message's folder must exist, or f is null and getUserId throws.
                       Folder f =  datasource.getFolderById(removed.getFolderId());
                       
