@@ -18,8 +18,10 @@ import com.CaldeTra.Main.R;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 import host.Device;
+import portal.PortalServer;
 
 /** Test helper: the steps a patient takes on the login screen. */
 public class Portal {
@@ -44,6 +46,26 @@ public class Portal {
 		Activity home = then(submitLogin(EMAIL, PASSWORD));
 		assertTrue(home instanceof HomeActivity);
 		return (HomeActivity) home;
+	}
+
+	/** Serves the named route with what around makes of the route it has, until the answer is closed. */
+	public static Route swapRoute(String name, UnaryOperator<PortalServer.Api> around) {
+		PortalServer server = PortalServer.start();
+		PortalServer.Api real = server.routes.get(name);
+		synchronized (server) {
+			server.route(name, around.apply(real));
+		}
+		return () -> {
+			synchronized (server) {
+				server.route(name, real);
+			}
+		};
+	}
+
+	/** A swapped route; closing it puts back the route it replaced. */
+	public interface Route extends AutoCloseable {
+		@Override
+		void close();
 	}
 
 	/** Presses the shown view whose text this is. */

@@ -198,19 +198,14 @@ public class AppointmentRequestTest {
 
 	@Test
 	public void aLocationWithNoBookableTypeSendsNoTypeOfAnother() throws Exception {
-		final PortalServer server = PortalServer.start();
-		final PortalServer.Api real = server.routes.get("get_appointment_reason");
-		synchronized (server) {
-			server.route("get_appointment_reason", (body, account) -> {
-				if (!"112".equals(PortalServer.ev(body, "LocationId"))) {
-					return real.call(body, account);
-				}
-				JsonObject none = PortalServer.ok();
-				none.add("AppointmentReasons", new JsonArray());
-				return none;
-			});
-		}
-		try {
+		try (Portal.Route swapped = Portal.swapRoute("get_appointment_reason", real -> (body, account) -> {
+			if (!"112".equals(PortalServer.ev(body, "LocationId"))) {
+				return real.call(body, account);
+			}
+			JsonObject none = PortalServer.ok();
+			none.add("AppointmentReasons", new JsonArray());
+			return none;
+		})) {
 			final Activity form = Steps.requestForm(Steps.openList());
 			((Spinner) form.findViewById(R.id.spinner_location)).setSelection(1);
 			Device.waitFor("no West Side types", () -> ((Spinner) form.findViewById(R.id.spinner_type)).getCount() == 0);
@@ -219,33 +214,20 @@ public class AppointmentRequestTest {
 			Portal.press(Portal.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
 			assertEquals("West Side Clinic", Steps.carried(form).getLocation().getName());
 			assertNull(Steps.carried(form).getAppointmentReason());
-		} finally {
-			synchronized (server) {
-				server.route("get_appointment_reason", real);
-			}
 		}
 	}
 
 	@Test
 	public void searchWithNoProviderGoesNoFurther() {
-		final PortalServer server = PortalServer.start();
-		final PortalServer.Api real = server.routes.get("get_provider_for_location");
-		synchronized (server) {
-			server.route("get_provider_for_location", (body, account) -> {
-				JsonObject none = PortalServer.ok();
-				none.add("Providers", new JsonArray());
-				return none;
-			});
-		}
-		try {
+		try (Portal.Route swapped = Portal.swapRoute("get_provider_for_location", real -> (body, account) -> {
+			JsonObject none = PortalServer.ok();
+			none.add("Providers", new JsonArray());
+			return none;
+		})) {
 			Activity step1 = Steps.payCash(Steps.toInsurance(Steps.requestForm(Steps.openList()), "Earache"));
 			aSecond();
 			Portal.click(step1, "Search");
 			assertNull(shadowOf(step1).peekNextStartedActivity());
-		} finally {
-			synchronized (server) {
-				server.route("get_provider_for_location", real);
-			}
 		}
 	}
 
@@ -262,12 +244,7 @@ public class AppointmentRequestTest {
 
 	@Test
 	public void theDayArrowsDoNothingAfterAFailedSearch() {
-		final PortalServer server = PortalServer.start();
-		final PortalServer.Api real = server.routes.get("search_available_appointments");
-		synchronized (server) {
-			server.route("search_available_appointments", (body, account) -> PortalServer.fail("No times could be searched."));
-		}
-		try {
+		try (Portal.Route swapped = Portal.swapRoute("search_available_appointments", real -> (body, account) -> PortalServer.fail("No times could be searched."))) {
 			Activity step1 = Steps.payCash(Steps.toInsurance(Steps.requestForm(Steps.openList()), "Cough"));
 			Device.waitFor("the providers", () -> ((Spinner) step1.findViewById(R.id.reasons_for_cancellation)).getCount() > 0);
 			Portal.click(step1, "Search");
@@ -276,10 +253,6 @@ public class AppointmentRequestTest {
 			Portal.click(search, ">");
 			Portal.click(search, "<");
 			assertNull(((ViewPager) search.findViewById(R.id.pager)).getAdapter());
-		} finally {
-			synchronized (server) {
-				server.route("search_available_appointments", real);
-			}
 		}
 	}
 

@@ -177,34 +177,25 @@ public class HomeTest {
 
 	@Test
 	public void foldersWithNoInboxLeaveTheCountAsItIs() {
-		PortalServer server = PortalServer.start();
-		final PortalServer.Api real = server.routes.get("get_user_folders_b");
 		final AtomicInteger answered = new AtomicInteger();
-		synchronized (server) {
-			server.route("get_user_folders_b", (body, account) -> {
-				JsonObject out = real.call(body, account);
-				JsonArray others = new JsonArray();
-				for (JsonElement folder : out.getAsJsonArray("Folders")) {
-					if (!CoreApi.INBOX.equals(PortalServer.ev(folder.getAsJsonObject(), "FolderTypeId"))) {
-						others.add(folder);
-					}
+		try (Portal.Route swapped = Portal.swapRoute("get_user_folders_b", real -> (body, account) -> {
+			JsonObject out = real.call(body, account);
+			JsonArray others = new JsonArray();
+			for (JsonElement folder : out.getAsJsonArray("Folders")) {
+				if (!CoreApi.INBOX.equals(PortalServer.ev(folder.getAsJsonObject(), "FolderTypeId"))) {
+					others.add(folder);
 				}
-				out.add("Folders", others);
-				answered.incrementAndGet();
-				return out;
-			});
-		}
-		try {
+			}
+			out.add("Folders", others);
+			answered.incrementAndGet();
+			return out;
+		})) {
 			HomeActivity home = Portal.logIn();
 			Device.waitFor("the folders", () -> answered.get() > 0);
 			final long until = System.currentTimeMillis() + 1000;
 			Device.waitFor("the folders' answer to be handled", () -> System.currentTimeMillis() > until);
 			assertEquals("0", Portal.text(home, R.id.message_count));
 			assertFalse(home.isFinishing());
-		} finally {
-			synchronized (server) {
-				server.route("get_user_folders_b", real);
-			}
 		}
 	}
 

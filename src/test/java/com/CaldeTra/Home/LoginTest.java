@@ -59,25 +59,16 @@ public class LoginTest {
 
 	@Test
 	public void accountNotRegisteredByThePortalIsToldSo() throws Exception {
-		PortalServer server = PortalServer.start();
-		final PortalServer.Api real = server.routes.get("login_request");
-		synchronized (server) {
-			server.route("login_request", (body, account) -> {
-				JsonObject out = PortalServer.ok();
-				out.addProperty("IsValid", false);
-				out.addProperty("IsEmailConfirmed", true);
-				out.addProperty("IsRegistered", false);
-				return out;
-			});
-		}
-		try {
+		try (Portal.Route swapped = Portal.swapRoute("login_request", real -> (body, account) -> {
+			JsonObject out = PortalServer.ok();
+			out.addProperty("IsValid", false);
+			out.addProperty("IsEmailConfirmed", true);
+			out.addProperty("IsRegistered", false);
+			return out;
+		})) {
 			Activity login = Portal.submitLogin(Portal.EMAIL, Portal.PASSWORD);
 			Portal.dialog("The Account has not been registered by the portal");
 			assertNull(shadowOf(login).getNextStartedActivity());
-		} finally {
-			synchronized (server) {
-				server.route("login_request", real);
-			}
 		}
 	}
 

@@ -70,22 +70,17 @@ public class InsuranceTest {
 	public void uploadedBackImageIsStoredAndShown() throws Exception {
 		InsuranceMainActivity main = open();
 		InsuranceDetailActivity detail = detail(main, R.id.current_list, "Sam", "SHP-100-2002");
-		final PortalServer.Api real = PortalServer.start().routes.get("save_insurance_images");
 		final JsonObject[] sent = new JsonObject[1];
-		synchronized (PortalServer.start()) {
-			PortalServer.start().route("save_insurance_images", (body, account) -> real.call(sent[0] = body, account));
-		}
-		detail.findViewById(R.id.img_back).performClick();
-		Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		Uri picked = Uri.parse("content://media/external/images/media/41");
-		shadowOf(detail.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-		shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
-		Screens.confirm("Upload Successful");
-		synchronized (PortalServer.start()) {
-			PortalServer.start().route("save_insurance_images", real);
+		try (Portal.Route swapped = Portal.swapRoute("save_insurance_images", real -> (body, account) -> real.call(sent[0] = body, account))) {
+			detail.findViewById(R.id.img_back).performClick();
+			Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+			assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+			Uri picked = Uri.parse("content://media/external/images/media/41");
+			shadowOf(detail.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+			shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+			Screens.confirm("Upload Successful");
 		}
 		assertEquals(2, sent[0].getAsJsonObject("BackImage").get("ImageType").getAsInt());
 		assertEquals(30, ((BitmapDrawable) ((ImageView) detail.findViewById(R.id.img_back)).getDrawable()).getBitmap().getWidth());

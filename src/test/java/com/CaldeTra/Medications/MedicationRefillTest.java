@@ -124,18 +124,16 @@ public class MedicationRefillTest {
 		final PortalServer server = Meds.server();
 		JsonObject pat = server.findAccount(Portal.EMAIL);
 		JsonArray links = server.list("personPharmacies");
-		final PortalServer.Api real = server.routes.get("get_user_pharmacies");
 		final AtomicInteger asked = new AtomicInteger();
 		JsonElement address;
 		synchronized (server) {
 			address = pat.remove("Address");
 			server.data.add("personPharmacies", new JsonArray());
-			server.route("get_user_pharmacies", (body, account) -> {
-				asked.incrementAndGet();
-				return real.call(body, account);
-			});
 		}
-		try {
+		try (Portal.Route swapped = Portal.swapRoute("get_user_pharmacies", real -> (body, account) -> {
+			asked.incrementAndGet();
+			return real.call(body, account);
+		})) {
 			AppointmentRequestUserAdress form = addressForm();
 			final int before = asked.get();
 			Portal.click(form, "Continue");
@@ -147,7 +145,6 @@ public class MedicationRefillTest {
 			assertEquals(0, Meds.spinner(refill).size());
 		} finally {
 			synchronized (server) {
-				server.route("get_user_pharmacies", real);
 				server.data.add("personPharmacies", links);
 				pat.add("Address", address);
 			}

@@ -85,28 +85,19 @@ public class SelfNoPinTest {
 
 	@Test
 	public void anAccountOnTheExistingEmailThatTheServerRefusesIsToldSo() {
-		PortalServer server = PortalServer.start();
-		final PortalServer.Api real = server.routes.get("login_request");
-		synchronized (server) {
-			server.route("login_request", (body, account) -> {
-				JsonObject out = PortalServer.ok();
-				out.addProperty("IsValid", false);
-				out.addProperty("IsEmailConfirmed", false);
-				out.addProperty("ErrorMessage", "No account was found for this email.");
-				return out;
-			});
-		}
-		try {
+		try (Portal.Route swapped = Portal.swapRoute("login_request", real -> (body, account) -> {
+			JsonObject out = PortalServer.ok();
+			out.addProperty("IsValid", false);
+			out.addProperty("IsEmailConfirmed", false);
+			out.addProperty("ErrorMessage", "No account was found for this email.");
+			return out;
+		})) {
 			Activity login = myself("robin.diaz@example.com");
 			assertTrue(login instanceof RegistrationNoPinSelfExistingAccount);
 			Reg.type(login, R.id.password_txt, "Secret123");
 			Portal.click(login, "Login");
 			Portal.dialog("Invalid Account");
 			assertNull(shadowOf(login).getNextStartedActivity());
-		} finally {
-			synchronized (server) {
-				server.route("login_request", real);
-			}
 		}
 	}
 

@@ -167,19 +167,11 @@ public class SettingsTest {
 	@Test
 	public void aPracticeAddedAfterTheListFailedToLoadIsSaved() {
 		Activity settings = Screens.sideMenu(Screens.home(), 7);
-		PortalServer.Api real = server.routes.get("associated_practice");
-		synchronized (server) {
-			server.route("associated_practice", (body, account) -> PortalServer.fail("The practices could not be read."));
-		}
 		AssociatedPracticesActivity practices;
-		try {
+		try (Portal.Route swapped = Portal.swapRoute("associated_practice", real -> (body, account) -> PortalServer.fail("The practices could not be read."))) {
 			shadowOf((ListView) settings.findViewById(R.id.settings_list)).performItemClick(2);
 			practices = (AssociatedPracticesActivity) Device.next(settings);
 			Portal.dialog("The practices could not be read.");
-		} finally {
-			synchronized (server) {
-				server.route("associated_practice", real);
-			}
 		}
 		addOneFoundNearby(practices);
 	}
@@ -189,11 +181,7 @@ public class SettingsTest {
 		ActivityNotificationsScreen screen = notifications();
 		final LinearLayout rows = (LinearLayout) screen.findViewById(R.id.new_notifications_screen);
 		Device.waitFor("the reminders", () -> rows.getChildCount() > 0);
-		PortalServer.Api real = server.routes.get("notification_appointment_reminders");
-		synchronized (server) {
-			server.route("notification_appointment_reminders", (body, account) -> PortalServer.fail("The reminders could not be read."));
-		}
-		try {
+		try (Portal.Route swapped = Portal.swapRoute("notification_appointment_reminders", real -> (body, account) -> PortalServer.fail("The reminders could not be read."))) {
 			Screens.button(screen, "Add Reminder").performClick();
 			ActivityAddNotifications add = (ActivityAddNotifications) Device.next(screen);
 			Portal.dialog("The reminders could not be read.");
@@ -202,10 +190,6 @@ public class SettingsTest {
 			Device.idle();
 			assertFalse(add.isFinishing());
 			assertEquals(count, minutes().size());
-		} finally {
-			synchronized (server) {
-				server.route("notification_appointment_reminders", real);
-			}
 		}
 	}
 
