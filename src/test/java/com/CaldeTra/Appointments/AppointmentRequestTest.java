@@ -158,7 +158,7 @@ public class AppointmentRequestTest {
 		Portal.click(insurance, "Continue");
 		final Activity cards = Device.next(insurance);
 		cards.findViewById(R.id.img_front).performClick();
-		Intent chooser = shadowOf(cards).getNextStartedActivityForResult().intent;
+		Intent chooser = shadowOf(cards).getNextStartedActivity();
 		Bitmap photo = Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888);
 		shadowOf(cards).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 		pickImage(cards, R.id.img_back);
@@ -273,7 +273,7 @@ public class AppointmentRequestTest {
 	/** Picks a photo from the gallery for one side of the card. */
 	static void pickImage(Activity cards, int side) {
 		cards.findViewById(side).performClick();
-		Intent chooser = shadowOf(cards).getNextStartedActivityForResult().intent;
+		Intent chooser = shadowOf(cards).getNextStartedActivity();
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
 		Uri photo = Uri.parse("content://media/external/images/media/" + side);

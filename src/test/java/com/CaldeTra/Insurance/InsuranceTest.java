@@ -73,7 +73,7 @@ public class InsuranceTest {
 		final JsonObject[] sent = new JsonObject[1];
 		try (Portal.Route swapped = Portal.swapRoute("save_insurance_images", real -> (body, account) -> real.call(sent[0] = body, account))) {
 			detail.findViewById(R.id.img_back).performClick();
-			Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+			Intent picker = shadowOf(detail).getNextStartedActivity();
 			assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
 			ByteArrayOutputStream png = new ByteArrayOutputStream();
 			Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);

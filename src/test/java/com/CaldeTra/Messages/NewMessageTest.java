@@ -59,7 +59,7 @@ public class NewMessageTest {
 		out.write("Peak flow readings: 310, 320, 305".getBytes("UTF-8"));
 		out.close();
 		Portal.click(compose, "Attach");
-		Intent chooser = shadowOf(compose).getNextStartedActivityForResult().intent;
+		Intent chooser = shadowOf(compose).getNextStartedActivity();
 		shadowOf(compose).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(note)));
 		ListView files = (ListView) compose.findViewById(R.id.attachment_list);
 		assertEquals("note.txt", ((TextView) files.getAdapter().getView(0, null, files).findViewById(R.id.file_name)).getText().toString());
