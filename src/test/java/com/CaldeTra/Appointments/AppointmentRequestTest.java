@@ -211,9 +211,9 @@ public class AppointmentRequestTest {
 			Device.waitFor("no West Side types", () -> ((Spinner) form.findViewById(R.id.spinner_type)).getCount() == 0);
 			((EditText) form.findViewById(R.id.editText1)).setText("Sore throat");
 			Portal.click(form, "Continue");
-			Portal.press(Portal.dialog("Disclaimer"), AlertDialog.BUTTON_POSITIVE);
-			assertEquals("West Side Clinic", Steps.carried(form).getLocation().getName());
-			assertNull(Steps.carried(form).getAppointmentReason());
+			aSecond();
+			assertFalse(showing("Disclaimer"));
+			assertNull(shadowOf(form).peekNextStartedActivity());
 		}
 	}
 

@@ -159,7 +159,7 @@ public class AppointmentRequestActivity extends AppointmentSection {
 
         EditTextValidator edt = new EditTextValidator(this);
         edt.addTextFields(reason, "TEXT","TEXT");
-        if (edt.CheckTextFieldsFill() && selectedLocation != null) {
+        if (edt.CheckTextFieldsFill() && selectedLocation != null && selectedReasons != null) {
             // The appointment is built before the disclaimer is shown because the disclaimer call
             // reads appointment.getPractice().
             fillAppointementData();
@@ -443,7 +443,7 @@ public class AppointmentRequestActivity extends AppointmentSection {
     /**
      * Each call replaces appointment with a new object. selectedPatient, selectedPractice and
      * selectedLocation must already be set, or this throws NullPointerException; Continue checks
-     * selectedLocation. selectedReasons may still be null.
+     * selectedLocation and selectedReasons.
      */
     public void fillAppointementData(){
 
