@@ -184,11 +184,7 @@ public class AppointmentRequestTest {
 			}
 			practice.setSelection(lakeside);
 			Device.waitFor("no locations", () -> ((Spinner) form.findViewById(R.id.spinner_location)).getCount() == 0);
-			((EditText) form.findViewById(R.id.editText1)).setText("Back pain");
-			Portal.click(form, "Continue");
-			aSecond();
-			assertFalse(showing("Disclaimer"));
-			assertNull(shadowOf(form).peekNextStartedActivity());
+			continueGoesNoFurther(form, "Back pain");
 		} finally {
 			synchronized (server) {
 				practices.remove(practices.size() - 1);
@@ -209,11 +205,7 @@ public class AppointmentRequestTest {
 			final Activity form = Steps.requestForm(Steps.openList());
 			((Spinner) form.findViewById(R.id.spinner_location)).setSelection(1);
 			Device.waitFor("no West Side types", () -> ((Spinner) form.findViewById(R.id.spinner_type)).getCount() == 0);
-			((EditText) form.findViewById(R.id.editText1)).setText("Sore throat");
-			Portal.click(form, "Continue");
-			aSecond();
-			assertFalse(showing("Disclaimer"));
-			assertNull(shadowOf(form).peekNextStartedActivity());
+			continueGoesNoFurther(form, "Sore throat");
 		}
 	}
 
@@ -259,6 +251,15 @@ public class AppointmentRequestTest {
 	static void aSecond() {
 		final long until = System.currentTimeMillis() + 1000;
 		Device.waitFor("a second", () -> System.currentTimeMillis() > until);
+	}
+
+	/** Continue, with a reason for the visit typed, shows no disclaimer and starts nothing. */
+	static void continueGoesNoFurther(Activity form, String visit) {
+		((EditText) form.findViewById(R.id.editText1)).setText(visit);
+		Portal.click(form, "Continue");
+		aSecond();
+		assertFalse(showing("Disclaimer"));
+		assertNull(shadowOf(form).peekNextStartedActivity());
 	}
 
 	static boolean showing(String title) {
