@@ -77,24 +77,25 @@ public class LoginTest {
 		Activity login = Device.launch();
 		TokenManager.setUrls(brokenOff(), login.getString(R.string.authenticate_url));
 		TokenManager.RemoveToken("Mobile.PatientAccounts");
-		Portal.submitLogin(login, Portal.EMAIL, Portal.PASSWORD);
-		assertEquals("Unable to reach the service. Please verify the network connection and try again.", Portal.message(Portal.dialog("Connection Error")));
-		assertNull(shadowOf(login).getNextStartedActivity());
+		logInShowsTheConnectionError(login);
 	}
 
 	@Test
 	public void authenticationAnswerThatBreaksOffShowsTheConnectionError() throws Exception {
 		Activity login = Device.launch();
 		TokenManager.setUrls(login.getString(R.string.token_url), brokenOff());
-		Portal.submitLogin(login, Portal.EMAIL, Portal.PASSWORD);
-		assertEquals("Unable to reach the service. Please verify the network connection and try again.", Portal.message(Portal.dialog("Connection Error")));
-		assertNull(shadowOf(login).getNextStartedActivity());
+		logInShowsTheConnectionError(login);
 	}
 
 	@Test
 	public void authenticationServiceOutOfReachShowsTheConnectionError() throws Exception {
 		Activity login = Device.launch();
 		TokenManager.setUrls(login.getString(R.string.token_url), closed());
+		logInShowsTheConnectionError(login);
+	}
+
+	/** Logging in shows the connection error and goes no further. */
+	static void logInShowsTheConnectionError(Activity login) {
 		Portal.submitLogin(login, Portal.EMAIL, Portal.PASSWORD);
 		assertEquals("Unable to reach the service. Please verify the network connection and try again.", Portal.message(Portal.dialog("Connection Error")));
 		assertNull(shadowOf(login).getNextStartedActivity());
